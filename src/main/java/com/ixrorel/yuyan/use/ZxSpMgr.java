@@ -1,0 +1,4 @@
+package com.ixrorel.yuyan.use;
+
+public class ZxSpMgr {
+}

@@ -1,0 +1,11 @@
+package com.ixrorel.yuyan.yxapi;
+
+import cn.sharesdk.yixin.utils.YXMessage;
+import cn.sharesdk.yixin.utils.YixinHandlerActivity;
+
+public class YXEntryActivity extends YixinHandlerActivity {
+
+	@Override
+	public void onReceiveMessageFromYX(YXMessage msg) {
+	}
+}

@@ -1,0 +1,5 @@
+package com.talletia.servicesdk.login;
+
+public class LoginParam
+{
+}
