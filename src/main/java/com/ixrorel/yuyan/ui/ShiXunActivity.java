@@ -84,6 +84,7 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 			// A total of "0" means no more rows. The list is left as it is.
 			if ("0".equals(result.total)) {
 				Toast.makeText(this, "全部加载完毕", Toast.LENGTH_SHORT).show();
+				mListView.onRefreshComplete();
 			} else {
 				// An empty list means no rows have been shown yet. initListView runs from here,
 				// and it creates the adapter only if this reply has rows.

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixrorel.yuyan.Backend;
 import com.ixrorel.yuyan.Host;
 import com.ixrorel.yuyan.R;
 
@@ -24,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainUITest {
 	@Test
 	public void startsAndEachMenuEntryOpensItsScreen() throws Exception {
+		BackendServer server = Backend.start();
 		MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
 		assertTrue(MainUI.windowWidth > 0 && MainUI.windowHeight > 0);
 		assertEquals(MainUI.windowWidth, main.getPreference().getScreenWidth());
@@ -40,7 +44,7 @@ public class MainUITest {
 		MainUI.plugin.getMethod("hidePlugin").invoke(MainUI.instance);
 
 		ListView menu = (ListView) main.findViewById(R.id.main_menu);
-		String[] expected = {"上传"};
+		String[] expected = {"资讯", "上传", "登录"};
 		assertEquals(expected.length, menu.getAdapter().getCount());
 		for (int i = 0; i < expected.length; i++) {
 			assertEquals(expected[i], menu.getAdapter().getItem(i));
@@ -49,6 +53,7 @@ public class MainUITest {
 			Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
 			assertFalse(Robolectric.buildActivity(screen, started).setup().get().isFinishing());
 		}
+		server.stop();
 	}
 
 	@Test

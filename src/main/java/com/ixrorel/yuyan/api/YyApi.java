@@ -1,0 +1,63 @@
+package com.ixrorel.yuyan.api;
+
+import com.ixrorel.yuyan.data.ShiXunResult;
+import com.ixrorel.yuyan.data.Through_train;
+import com.ixrorel.yuyan.data.User;
+import com.ixrorel.yuyan.data.UserInfo;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+/**
+ * 后台接口(Retrofit)。后台地址默认http://media.example:8090，可由系统属性yuyan.api或endpoint改为其它地址
+ */
+public class YyApi {
+	public static String endpoint = System.getProperty("yuyan.api", "http://media.example:8090");
+
+	private static Api api;
+	private static String apiEndpoint;
+
+	public static synchronized Api getYyApi() {
+		if (api == null || !endpoint.equals(apiEndpoint)) {
+			api = new RestAdapter.Builder().setEndpoint(endpoint).build().create(Api.class);
+			apiEndpoint = endpoint;
+		}
+		return api;
+	}
+
+	public interface Api {
+		// 登录
+		@FormUrlEncoded
+		@POST("/user/login")
+		void login(@Field("tel") String tel, @Field("password") String password, Callback<AbsObject<User>> callback);
+
+		// 用户资料，isfriend为"1"时userId已关注friendId
+		@GET("/user/friendinfo")
+		void getFriendInfo(@Query("userId") String userId, @Query("friendId") String friendId,
+				Callback<AbsObject<UserInfo>> callback);
+
+		// 关注(type "1")或取消关注(type "3")
+		@FormUrlEncoded
+		@POST("/user/concern")
+		void Concern(@Field("friendId") String friendId, @Field("userId") String userId, @Field("type") String type,
+				Callback<AbsObject> callback);
+
+		// 资讯，start为页号(从0起)，length为每页条数；超过最后一页时total为"0"
+		@GET("/news/list")
+		void getnews(@Query("start") int start, @Query("length") int length,
+				Callback<AbsObject<List<ShiXunResult>>> callback);
+
+		// 直通车：留下手机号
+		@FormUrlEncoded
+		@POST("/video/through_train")
+		void through_train(@Field("tel") String tel, @Field("userId") int userId, @Field("vid") String vid,
+				Callback<AbsObject<Through_train>> callback);
+	}
+}
