@@ -37,11 +37,12 @@ public class MainUITest {
 		assertEquals(MainUI.windowWidth, main.getPreference().getScreenWidth());
 		assertEquals(MainUI.windowHeight, main.getPreference().getScreenHeight());
 		assertEquals("0", ((Host) MainUI.host).video_start_time);
-		// the form the player screens call by reflection
+		// the plugin has the forms the player screens call by reflection
+		assertTrue(MainUI.plugin.isInstance(MainUI.instance));
 		MainUI.plugin.getMethod("showPlugin", Activity.class, LocalActivityManager.class, String.class,
-				Integer.class, Integer.class, Integer.class, Integer.class).invoke(MainUI.instance, main,
-				null, "HalfScreenView", 0, 10, 100, 100);
-		MainUI.plugin.getMethod("hidePlugin").invoke(MainUI.instance);
+				Integer.class, Integer.class, Integer.class, Integer.class);
+		MainUI.plugin.getMethod("hidePlugin");
+		MainUI.plugin.getMethod("destroyPlugin");
 
 		ListView menu = (ListView) main.findViewById(R.id.main_menu);
 		String[] expected = {"资讯", "上传", "登录"};
