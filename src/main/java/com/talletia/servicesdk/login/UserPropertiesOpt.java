@@ -52,7 +52,7 @@ public abstract class UserPropertiesOpt extends CommonDataLoader {
 			// The timestamp key is always put. It is "" when no timestamp map exists, and
 			// otherwise the "userproperty" entry, which may itself be null.
 			if(null!=mTimeStampManager.getTimeStamp())
-				map.put("timestamp", mTimeStampManager.getTimeStamp().get("userproperty"));
+				map.put("timestamp", (String) mTimeStampManager.getTimeStamp().get("userproperty"));
 			else
 				map.put("timestamp", "");
 		}

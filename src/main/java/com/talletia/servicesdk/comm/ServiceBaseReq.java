@@ -1,0 +1,9 @@
+package com.talletia.servicesdk.comm;
+
+/** Base of the SDK's request beans. */
+public class ServiceBaseReq
+{
+    public ServiceBaseReq()
+    {
+    }
+}

@@ -1,0 +1,41 @@
+package com.talletia.servicesdk.consttype;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 密码类型
+ */
+public enum PasswordType {
+    TYPE_PASSWORD_LOGIN(0),//登录密码
+    TYPE_PASSWORD_LIMIT(1),//家长控制密码
+    TYPE_PASSWORD_ORDER(2);//订购密码
+
+    private final int m_iValue;
+
+    private PasswordType(int iValue) {
+        m_iValue = iValue;
+    }
+
+    public int getIntValue() {
+        return m_iValue;
+    }
+
+    public static List<PasswordType> toList() {
+        List<PasswordType> listValues = new ArrayList<PasswordType>();
+        for (PasswordType type : values()) {
+            listValues.add(type);
+        }
+        return listValues;
+    }
+
+    /** null for a code that is not listed. */
+    public static PasswordType valueOf(int iValue) {
+        for (PasswordType type : values()) {
+            if (type.m_iValue == iValue) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

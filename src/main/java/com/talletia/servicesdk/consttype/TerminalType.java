@@ -1,0 +1,42 @@
+package com.talletia.servicesdk.consttype;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 终端类型
+ */
+public enum TerminalType {
+    TYPE_TERMINAL_STB(1),//机顶盒
+    TYPE_TERMINAL_MOBILE(2),//手机
+    TYPE_TERMINAL_PC(4),//电脑
+    TYPE_TERMINAL_PAD(8);//平板
+
+    private final int m_iValue;
+
+    private TerminalType(int iValue) {
+        m_iValue = iValue;
+    }
+
+    public int getIntValue() {
+        return m_iValue;
+    }
+
+    public static List<TerminalType> toList() {
+        List<TerminalType> listValues = new ArrayList<TerminalType>();
+        for (TerminalType type : values()) {
+            listValues.add(type);
+        }
+        return listValues;
+    }
+
+    /** null for a code that is not listed. */
+    public static TerminalType valueOf(int iValue) {
+        for (TerminalType type : values()) {
+            if (type.m_iValue == iValue) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

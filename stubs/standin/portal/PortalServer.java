@@ -1,0 +1,269 @@
+package standin.portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+
+/**
+ * Stands in for the IPTV portal that the service SDK (com.talletia.servicesdk) talks to over
+ * HTTP: one JDK HttpServer on 127.0.0.1 answers for the EPG, BMS, IMP, search, recommend and log
+ * servers. The request path gives the message code through the SDK's own request config
+ * (iptvclient/RequestConfig.properties); the handler registered for that code answers with JSON.
+ *
+ * HOW AN AREA ADDS ITS CODES (no edit of another area's file):
+ * 1. Write Portal<Area>.java in this package: public, no-arg constructor, implements
+ *    PortalServer.Area; its register(portal) calls portal.handle(code, handler) per message code.
+ *    A handler gets a Request (code, form params, JSON body, session) and returns the reply object.
+ * 2. Put the area's data in data/<area>.json (area name in lower case) and read it with
+ *    portal.data("<area>"): this server's own copy, which handlers change in place, so add, delete
+ *    and replace requests last as long as the server.
+ * The areas in AREAS are found by name. A new area adds its name there: one word, the only shared
+ * edit. Users, sessions and per-user state are in data/login.json "users": user(r) gives the
+ * logged-in user's object, where e.g. "locks" (4500) and "reminders" (3026) live for all areas.
+ */
+public class PortalServer {
+	static final String[] AREAS = {"Login", "Vod", "Tv", "Auth", "User", "Account"};
+
+	public interface Area {
+		void register(PortalServer portal);
+	}
+
+	public interface Handler {
+		JsonObject reply(Request r) throws Exception;
+	}
+
+	/** One request: its message code, form (or query) params, raw body and session id. */
+	public static class Request {
+		public final int code;
+		public final Map<String, String> params;
+		public final String body;
+		public final String session;
+		public final String remoteAddress;
+		private final HttpExchange exchange;
+
+		Request(int code, Map<String, String> params, String body, String session, HttpExchange exchange) {
+			this.code = code;
+			this.params = params;
+			this.body = body;
+			this.session = session;
+			this.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
+			this.exchange = exchange;
+		}
+
+		/** A param, or "" when it was not sent. */
+		public String param(String name) {
+			String value = params.get(name);
+			return value == null ? "" : value;
+		}
+
+		public String header(String name) {
+			return exchange.getRequestHeaders().getFirst(name);
+		}
+
+		/** The body as a JSON object (search-server style requests). */
+		public JsonObject json() {
+			return JsonParser.parseString(body).getAsJsonObject();
+		}
+	}
+
+	private final HttpServer server;
+	private final Map<String, Integer> codesByPath = new HashMap<>();
+	private final Map<Integer, Handler> handlers = new HashMap<>();
+	private final Map<String, JsonObject> data = new HashMap<>();
+	private final Map<String, String> sessions = new HashMap<>();
+	private boolean stopped = false;
+
+	/** Starts a portal on 127.0.0.1 at the given port (0: a free one), with every area found. */
+	public static PortalServer start(int port) throws IOException {
+		return new PortalServer(port);
+	}
+
+	private PortalServer(int port) throws IOException {
+		Properties config = new Properties();
+		try (InputStream in = PortalServer.class.getClassLoader().getResourceAsStream("iptvclient/RequestConfig.properties")) {
+			config.load(in);
+		}
+		for (String code : config.stringPropertyNames()) {
+			codesByPath.put(config.getProperty(code).trim().split("\\s+")[1], Integer.valueOf(code));
+		}
+		for (String area : AREAS) {
+			try {
+				Class<?> c = Class.forName("standin.portal.Portal" + area);
+				((Area) c.getDeclaredConstructor().newInstance()).register(this);
+			} catch (ClassNotFoundException e) {
+				// this area is not written yet
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::serve);
+		server.start();
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	/** host:port, as the SDK's PortalAddress setting takes it. */
+	public String address() {
+		return "127.0.0.1:" + port();
+	}
+
+	public synchronized void stop() {
+		if (!stopped) {
+			stopped = true;
+			server.stop(0);
+		}
+	}
+
+	public synchronized void handle(int code, Handler handler) {
+		handlers.put(code, handler);
+	}
+
+	/** This server's copy of data/<area>.json (an empty object when there is no such file). */
+	public synchronized JsonObject data(String area) {
+		return data.computeIfAbsent(area, a -> {
+			InputStream in = PortalServer.class.getResourceAsStream("data/" + a + ".json");
+			return in == null ? new JsonObject()
+					: JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		});
+	}
+
+	/** The object in data/login.json "users" whose "name" is given, or null. */
+	public synchronized JsonObject userByName(String name) {
+		for (JsonElement e : data("login").getAsJsonArray("users")) {
+			if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The logged-in user of a request (by its session), or null. */
+	public synchronized JsonObject user(Request r) {
+		String name = r.session == null ? null : sessions.get(r.session);
+		return name == null ? null : userByName(name);
+	}
+
+	public synchronized String openSession(String userName) {
+		String id = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(id, userName);
+		return id;
+	}
+
+	public synchronized boolean closeSession(String id) {
+		return id != null && sessions.remove(id) != null;
+	}
+
+	/** {"returncode": code, "errormsg": message}. */
+	public static JsonObject reply(String code, String message) {
+		JsonObject o = new JsonObject();
+		o.addProperty("returncode", code);
+		o.addProperty("errormsg", message);
+		return o;
+	}
+
+	public static JsonObject ok() {
+		return reply("0", "");
+	}
+
+	/**
+	 * A field-mode list reply: ok() with "totalcount" (all items) and, under listKey, the page the
+	 * request's "pageno" (1-based) and "numperpage" params ask for (all items when not sent).
+	 */
+	public static JsonObject page(JsonArray items, String listKey, Request r) {
+		int size = items.size();
+		int perPage = r.param("numperpage").isEmpty() ? size : Math.max(1, Integer.parseInt(r.param("numperpage")));
+		int pageNo = r.param("pageno").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.param("pageno")));
+		JsonArray slice = new JsonArray();
+		for (int i = (pageNo - 1) * perPage; i < Math.min(size, pageNo * perPage); i++) {
+			slice.add(items.get(i));
+		}
+		JsonObject o = ok();
+		o.addProperty("totalcount", String.valueOf(size));
+		o.add(listKey, slice);
+		return o;
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		int status = 200;
+		byte[] out;
+		try {
+			Integer code = codesByPath.get(exchange.getRequestURI().getPath());
+			Handler handler;
+			synchronized (this) {
+				handler = code == null ? null : handlers.get(code);
+			}
+			if (handler == null) {
+				status = 404;
+				out = ("no handler for " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+			} else {
+				ByteArrayOutputStream buf = new ByteArrayOutputStream();
+				exchange.getRequestBody().transferTo(buf);
+				String body = buf.toString(StandardCharsets.UTF_8);
+				Map<String, String> params = new HashMap<>();
+				parseForm(exchange.getRequestURI().getRawQuery(), params);
+				String type = exchange.getRequestHeaders().getFirst("Content-Type");
+				if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+					parseForm(body, params);
+				}
+				Request r = new Request(code, params, body, session(exchange), exchange);
+				JsonObject reply;
+				synchronized (this) {
+					reply = handler.reply(r);
+				}
+				out = reply.toString().getBytes(StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			status = 500;
+			out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(status, out.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	private static String session(HttpExchange exchange) {
+		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+		if (cookie != null) {
+			for (String part : cookie.split(";")) {
+				String[] kv = part.trim().split("=", 2);
+				if (kv.length == 2 && kv[0].equals("JSESSIONID")) {
+					return kv[1];
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void parseForm(String form, Map<String, String> params) {
+		if (form == null || form.isEmpty()) {
+			return;
+		}
+		for (String pair : form.split("&")) {
+			String[] kv = pair.split("=", 2);
+			params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+					kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+		}
+	}
+}
