@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stands in for the IPTV portal that the service SDK (com.talletia.servicesdk) talks to over
@@ -88,7 +89,7 @@ public class PortalServer {
 	private final Map<Integer, Handler> handlers = new HashMap<>();
 	private final Map<String, JsonObject> data = new HashMap<>();
 	private final Map<String, String> sessions = new HashMap<>();
-	private boolean stopped = false;
+	private final AtomicBoolean stopped = new AtomicBoolean(false);
 
 	/** Starts a portal on 127.0.0.1 at the given port (0: a free one), with every area found. */
 	public static PortalServer start(int port) throws IOException {
@@ -127,9 +128,8 @@ public class PortalServer {
 		return "127.0.0.1:" + port();
 	}
 
-	public synchronized void stop() {
-		if (!stopped) {
-			stopped = true;
+	public void stop() {
+		if (stopped.compareAndSet(false, true)) {
 			server.stop(0);
 		}
 	}

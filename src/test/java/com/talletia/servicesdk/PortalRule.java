@@ -57,12 +57,21 @@ public class PortalRule extends ExternalResource {
 
 	@Override
 	protected void after() {
-		ServiceSDKMgr.getInstance().destroyServiceSDK();
+		try {
+			endSDK();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 		server.stop();
 	}
 
 	/** Ends the SDK and starts it again as a new process would (preferences are kept). */
 	public void restartSDK() throws Exception {
+		endSDK();
+		ServiceSDKMgr.getInstance().initServiceSDK(app());
+	}
+
+	private void endSDK() throws Exception {
 		ServiceSDKMgr.getInstance().destroyServiceSDK();
 		for (Class<?> c : mSingletons) {
 			for (Field f : c.getDeclaredFields()) {
@@ -82,7 +91,6 @@ public class PortalRule extends ExternalResource {
 				f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
 			}
 		}
-		ServiceSDKMgr.getInstance().initServiceSDK(app());
 	}
 
 	/** launchServiceSDK, waiting for onLaunchReturn: {code, message}. */
