@@ -134,8 +134,11 @@ public class PortalServer {
 		}
 	}
 
+	/** Registers the handler of a message code; a code has one handler, in one area. */
 	public synchronized void handle(int code, Handler handler) {
-		handlers.put(code, handler);
+		if (handlers.putIfAbsent(code, handler) != null) {
+			throw new IllegalStateException("message code " + code + " is already handled");
+		}
 	}
 
 	/** This server's copy of data/<area>.json (an empty object when there is no such file). */
@@ -221,8 +224,7 @@ public class PortalServer {
 				String body = buf.toString(StandardCharsets.UTF_8);
 				Map<String, String> params = new HashMap<>();
 				parseForm(exchange.getRequestURI().getRawQuery(), params);
-				String type = exchange.getRequestHeaders().getFirst("Content-Type");
-				if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+				if (!body.trim().startsWith("{")) {
 					parseForm(body, params);
 				}
 				Request r = new Request(code, params, body, session(exchange), exchange);
