@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stands in for the portal's login part (area "login", data/login.json): login 1100, heartbeat
  * 1000, logout 1200, media service 1400, language 1410, timestamps 7502, user properties 7500,
- * parental locks 4500 and reminders 3026, all per user from the "users" of the data file.
+ * parental locks 4500 (replaced by 4508) and reminders 3026, all per user from the "users" of the data file.
  */
 public class PortalLogin implements PortalServer.Area {
 	private PortalServer portal;
@@ -33,6 +33,7 @@ public class PortalLogin implements PortalServer.Area {
 		portal.handle(7502, this::timestamps);
 		portal.handle(7500, this::userProperties);
 		portal.handle(4500, this::locks);
+		portal.handle(4508, this::replaceLocks);
 		portal.handle(3026, this::reminders);
 	}
 
@@ -131,6 +132,35 @@ public class PortalLogin implements PortalServer.Area {
 			}
 		}
 		return locks.size() == 0 ? error("empty_list") : PortalServer.page(locks, "limitlist", r);
+	}
+
+	/** Replaces the user's locks of one "limittype" with the comma-separated "contentcodes". */
+	private JsonObject replaceLocks(PortalServer.Request r) {
+		JsonObject user = portal.user(r);
+		if (user == null) {
+			return error("no_session");
+		}
+		if (r.param("limittype").isEmpty()) {
+			return error("bad_request");
+		}
+		JsonArray locks = new JsonArray();
+		for (JsonElement e : user.getAsJsonArray("locks")) {
+			if (!r.param("limittype").equals(e.getAsJsonObject().get("limittype").getAsString())) {
+				locks.add(e);
+			}
+		}
+		for (String code : r.param("contentcodes").split(",")) {
+			if (!code.trim().isEmpty()) {
+				JsonObject lock = new JsonObject();
+				lock.addProperty("limitname", code.trim());
+				lock.addProperty("limittype", r.param("limittype"));
+				lock.addProperty("contentcode", code.trim());
+				lock.addProperty("blocktitleenable", r.param("blocktitleenable"));
+				locks.add(lock);
+			}
+		}
+		user.add("locks", locks);
+		return PortalServer.ok();
 	}
 
 	private JsonObject reminders(PortalServer.Request r) {

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * logged-in user's object, where e.g. "locks" (4500) and "reminders" (3026) live for all areas.
  */
 public class PortalServer {
-	static final String[] AREAS = {"Login", "Vod", "Tv", "Auth", "User", "Account"};
+	static final String[] AREAS = {"Login", "Vod", "Tv", "Auth", "User", "Account", "Operations"};
 
 	public interface Area {
 		void register(PortalServer portal);
@@ -164,6 +164,14 @@ public class PortalServer {
 	public synchronized JsonObject user(Request r) {
 		String name = r.session == null ? null : sessions.get(r.session);
 		return name == null ? null : userByName(name);
+	}
+
+	/** The user's array of that name (e.g. "favorites", "bookmarks"), made empty when absent. */
+	public static JsonArray userArray(JsonObject user, String name) {
+		if (!user.has(name)) {
+			user.add(name, new JsonArray());
+		}
+		return user.getAsJsonArray(name);
 	}
 
 	public synchronized String openSession(String userName) {
