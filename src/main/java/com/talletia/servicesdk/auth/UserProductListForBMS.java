@@ -382,10 +382,7 @@ public class UserProductListForBMS
                     if (lenth <= 0)
                     {
                         LogEx.w(LOG_TAG, "totalcount <= 0");
-                        // An empty orderArray still adds the status map to commonList as a single
-                        // item, so callers see one entry carrying result 0 and the description.
                         programMap.put("result", 0);
-                        commonList.add(programMap);
                     }
                     else
                     {
