@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds a 5006 request carrying only content code, favorite type and limit action; subclasses
- * handle the result.
+ * Builds a 5010 (3S add) request carrying only content code, favorite type and limit action;
+ * subclasses handle the result.
  */
 public abstract class Add3SFavoriteLoader extends CommonDataLoader
 {
@@ -60,7 +60,7 @@ private static final String LOG_TAG="Add3SFavoriteLoader";
 	public BaseRequest getRequest()
 	{
 		BaseRequest req = new BaseRequest();
-		req.setMsgCode(5006);
+		req.setMsgCode(5010);
 		Map<String, String> mapParams = req.getRequestParamsMap();
 		
 		// With no content code no request is built and null is returned, even though the message

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds the same 5006 request as Add3SFavoriteLoader, plus column code, shared flag and directory
- * id.
+ * Builds the 5006 request: the fields of Add3SFavoriteLoader's 5010 request, plus column code,
+ * shared flag and directory id.
  */
 public abstract class AddFavoriteLoader extends CommonDataLoader
 {
