@@ -347,7 +347,7 @@ public class KaraokePlayList {
                 Map<String, String> mapParams = request.getRequestParamsMap();
                 if (mapParams != null) {
                     mapParams.clear();
-                    mapParams.put("pageno", Integer.toString(param.getNumperpage()));
+                    mapParams.put("pageno", Integer.toString(iPageNum));
                     mapParams.put("queueid", param.getQueueid());
                     mapParams.put("isgeturl", param.getIsgeturl());
                 }
