@@ -11,7 +11,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +29,8 @@ import java.util.function.Function;
 public class BackendServer {
 	static final String OK = "000001";
 	static final String FAIL = "000000";
+	/** Parameter holding the raw request body. */
+	static final String BODY = "(body)";
 
 	static class User {
 		int id;
@@ -35,11 +39,18 @@ public class BackendServer {
 		JsonObject xmppdata;
 	}
 
+	static class VXiu {
+		String id, name, title, content, time;
+		int userId;
+	}
+
 	static class Data {
 		List<User> users = new ArrayList<>();
 		List<int[]> follows = new ArrayList<>(); // [userId, friendId]: userId follows friendId
 		List<JsonObject> news = new ArrayList<>();
 		List<Map<String, String>> through_train = new ArrayList<>();
+		List<VXiu> vxiu = new ArrayList<>(); // newest first
+		List<JsonObject> videos = new ArrayList<>(); // catalogs with their episodes (data), by id and type
 	}
 
 	private final Gson gson = new Gson();
@@ -60,6 +71,9 @@ public class BackendServer {
 		on("/user/concern", this::concern);
 		on("/news/list", this::news);
 		on("/video/through_train", this::throughTrain);
+		on("/vxiu/list", this::vxiuList);
+		on("/vxiu/upload", this::upload);
+		on("/video/detail", this::videoDetail);
 		server.start();
 	}
 
@@ -71,12 +85,20 @@ public class BackendServer {
 		server.stop(0);
 	}
 
-	/** Serves path: the handler gets the query and form parameters and returns the reply, sent as JSON. */
+	/**
+	 * Serves path: the handler gets the query and form parameters (and the raw body as BODY) and
+	 * returns the reply, sent as JSON.
+	 */
 	void on(String path, Function<Map<String, String>, Object> handler) {
 		server.createContext(path, exchange -> {
 			Map<String, String> params = new HashMap<>();
 			parse(exchange.getRequestURI().getRawQuery(), params);
-			parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+				parse(text, params);
+			}
+			params.put(BODY, text);
 			byte[] body;
 			synchronized (data) {
 				body = gson.toJson(handler.apply(params)).getBytes(StandardCharsets.UTF_8);
@@ -208,5 +230,47 @@ public class BackendServer {
 		result.put("msg", (u == null ? "游客" : u.name) + "，视频" + request.get("vid") + "的直通车申请已收到（第"
 				+ data.through_train.size() + "个），我们会致电" + tel);
 		return reply(OK, "", "1", result);
+	}
+
+	private Object vxiuList(Map<String, String> p) {
+		List<VXiu> items = data.vxiu;
+		if ("2".equals(p.get("type"))) { // the user's own
+			items = new ArrayList<>();
+			for (VXiu v : data.vxiu) {
+				if (String.valueOf(v.userId).equals(p.get("userId"))) {
+					items.add(v);
+				}
+			}
+		}
+		Map<String, String> q = new HashMap<>(p);
+		q.put("length", p.getOrDefault("size", "10"));
+		return page(items, q);
+	}
+
+	private Object upload(Map<String, String> p) {
+		User u = user(p.get("userId"));
+		if (u == null) {
+			return fail("请先登录");
+		} else if (p.getOrDefault("title", "").isEmpty() || p.get(BODY).isEmpty()) {
+			return fail("标题或视频文件为空");
+		}
+		VXiu item = new VXiu();
+		item.id = String.valueOf(data.vxiu.stream().mapToInt(v -> Integer.parseInt(v.id)).max().orElse(0) + 1);
+		item.userId = u.id;
+		item.name = u.name;
+		item.title = p.get("title");
+		item.content = p.getOrDefault("content", "");
+		item.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		data.vxiu.add(0, item);
+		return reply(OK, "上传成功", "1", item);
+	}
+
+	private Object videoDetail(Map<String, String> p) {
+		for (JsonObject v : data.videos) {
+			if (v.get("id").getAsString().equals(p.get("id")) && v.get("type").getAsString().equals(p.get("type"))) {
+				return reply(OK, "", "1", v);
+			}
+		}
+		return fail("视频不存在");
 	}
 }

@@ -1,6 +1,8 @@
 package com.ixrorel.yuyan;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import com.ixrorel.yuyan.api.DisplayImageOptionSetting;
 import com.lidroid.xutils.BitmapUtils;
@@ -16,5 +18,12 @@ public class MyApplication extends Application {
 		mbitmapUtils = new BitmapUtils(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		DisplayImageOptionSetting.options = DisplayImageOptionSetting.create();
+		// 上传表单的广播由UploadReceiver上传
+		IntentFilter upload = new IntentFilter(UploadReceiver.ACTION);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(new UploadReceiver(), upload, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(new UploadReceiver(), upload);
+		}
 	}
 }

@@ -25,8 +25,9 @@ public class MainUI extends AbsActionUI implements AdapterView.OnItemClickListen
 	public static int windowHeight;
 
 	// 菜单项及其界面
-	private static final String[] MENU = {"资讯", "上传", "登录"};
-	private static final Class<?>[] SCREENS = {ShiXunActivity.class, UploadAddActivity.class, MemberLoginActivity.class};
+	private static final String[] MENU = {"资讯", "V秀", "上传", "登录"};
+	private static final Class<?>[] SCREENS = {ShiXunActivity.class, VXiuUI.class, UploadAddActivity.class,
+			MemberLoginActivity.class};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

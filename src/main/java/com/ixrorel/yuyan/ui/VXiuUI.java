@@ -276,7 +276,7 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	}
 
 	/**
-	 * CASE_CAMERA and IMAGE_CODE both lead to VideoUploadUI with the key "filePath". 1001 with
+	 * CASE_CAMERA and IMAGE_CODE both lead to the upload form with the key "PATH". 1001 with
 	 * RESULT_OK clears the list and reloads the first page, which success then rebuilds through
 	 * initView.
 	 */
@@ -294,8 +294,8 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 							.getColumnIndex(MediaStore.Video.Media.DATA));
 
 					Intent intent = new Intent();
-					intent.setClass(this, VideoUploadUI.class);
-					intent.putExtra("filePath", filePath);
+					intent.setClass(this, UploadAddActivity.class);
+					intent.putExtra("PATH", filePath);
 					startActivity(intent);
 
 				}
@@ -307,8 +307,8 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 				Uri contentUri = data.getData();
 				// Picker URIs are turned into a file path by VideoSelect.
 				String path = VideoSelect.getPath(this, contentUri);
-				Intent intent = new Intent(this, VideoUploadUI.class);
-				intent.putExtra("filePath", path);
+				Intent intent = new Intent(this, UploadAddActivity.class);
+				intent.putExtra("PATH", path);
 				startActivity(intent);
 
 			}

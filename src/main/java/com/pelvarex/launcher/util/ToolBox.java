@@ -55,9 +55,10 @@ public class ToolBox {
 	}
 
 	/**
-	 * 不执行任何操作
+	 * 显示提示框，告诉用户message
 	 */
 	public static void ShowDialog(final Context context, String message) {
+		ShowDialogInfo(context, message);
 	}
 	
 	/**

@@ -45,7 +45,7 @@ public class MainUITest {
 		MainUI.plugin.getMethod("destroyPlugin");
 
 		ListView menu = (ListView) main.findViewById(R.id.main_menu);
-		String[] expected = {"资讯", "上传", "登录"};
+		String[] expected = {"资讯", "V秀", "上传", "登录"};
 		assertEquals(expected.length, menu.getAdapter().getCount());
 		for (int i = 0; i < expected.length; i++) {
 			assertEquals(expected[i], menu.getAdapter().getItem(i));

@@ -41,13 +41,13 @@ public class ShiXunActivityTest {
 				new Intent(RuntimeEnvironment.getApplication(), ShiXunActivity.class).putExtra("name", "资讯")).setup().get();
 	}
 
-	private static int rows(PullToRefreshListView list) {
+	static int rows(PullToRefreshListView list) {
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getRefreshableView().getAdapter();
 		return adapter == null ? 0 : adapter.getWrappedAdapter().getCount();
 	}
 
 	/** A finger drag on the list: down from the top, or up from the bottom. */
-	private static void pull(PullToRefreshListView list, boolean up) {
+	static void pull(PullToRefreshListView list, boolean up) {
 		ListView lv = list.getRefreshableView();
 		lv.setSelection(up ? lv.getCount() - 1 - lv.getFooterViewsCount() : 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
