@@ -24,7 +24,8 @@ import java.util.function.Function;
  * Stand-in for the app's backend (the YyApi endpoints), which can't be had here: an HTTP server on
  * 127.0.0.1 answering from backend.json (loaded afresh by each server) and from the requests it
  * gets. Replies have the shape of api.AbsObject / api.Abs: status ("000001" = success), msg, total,
- * data. Each endpoint is one on(path, handler) line in the constructor.
+ * data; the set-top-box lookup's that of data.IptvMsg. Each endpoint is one on(path, handler) line in
+ * the constructor.
  */
 public class BackendServer {
 	static final String OK = "000001";
@@ -51,6 +52,9 @@ public class BackendServer {
 		List<Map<String, String>> through_train = new ArrayList<>();
 		List<VXiu> vxiu = new ArrayList<>(); // newest first
 		List<JsonObject> videos = new ArrayList<>(); // catalogs with their episodes (data), by id and type
+		List<Map<String, String>> stb = new ArrayList<>(); // set-top boxes: phone, stbMac, stbJid
+		Map<String, List<String>> collects = new HashMap<>(); // user id -> favourite video ids
+		Map<String, String> switches = new HashMap<>(); // isswitch by type ("goods" when none is given; "0" = off)
 	}
 
 	private final Gson gson = new Gson();
@@ -74,6 +78,11 @@ public class BackendServer {
 		on("/vxiu/list", this::vxiuList);
 		on("/vxiu/upload", this::upload);
 		on("/video/detail", this::videoDetail);
+		on("/user/collect", this::collect);
+		on("/sdk/switch", p -> reply(OK, "", "1",
+				Map.of("isswitch", data.switches.getOrDefault(p.getOrDefault("type", "goods"), "0"))));
+		// the set-top-box lookup: a JSON body {"phone","sign"} (sent with a form content type)
+		on("/mvc/userController/getSTBinfoByPhone", this::stbInfo);
 		server.start();
 	}
 
@@ -272,5 +281,30 @@ public class BackendServer {
 			}
 		}
 		return fail("视频不存在");
+	}
+
+	private Object collect(Map<String, String> p) {
+		if (user(p.get("userId")) == null) {
+			return fail("用户不存在");
+		}
+		List<String> ids = data.collects.computeIfAbsent(p.get("userId"), k -> new ArrayList<>());
+		if (ids.contains(p.get("videoId"))) {
+			return reply(OK, "已收藏过", String.valueOf(ids.size()), null);
+		}
+		ids.add(p.get("videoId"));
+		return reply(OK, "收藏成功", String.valueOf(ids.size()), null);
+	}
+
+	private Object stbInfo(Map<String, String> p) {
+		JsonObject request = gson.fromJson(p.get(BODY), JsonObject.class);
+		String phone = request == null || !request.has("phone") ? "" : request.get("phone").getAsString();
+		for (Map<String, String> box : data.stb) {
+			if (box.get("phone").equals(phone)) {
+				Map<String, Object> reply = new LinkedHashMap<>(box);
+				reply.put("result", 0);
+				return reply;
+			}
+		}
+		return Map.of("result", 1);
 	}
 }

@@ -4,23 +4,37 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ixrorel.yuyan.api.YyApi;
 import com.ixrorel.yuyan.ui.MemberLoginActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import standin.backend.BackendServer;
 
-/** Test helper: the backend stand-in on a free port with YyApi pointed at it, and waiting for replies. */
+/**
+ * Test helper: the backend stand-in on a free port with YyApi (and the set-top-box lookup) pointed at
+ * it, the XMPP push at this machine, and waiting for replies.
+ */
 public class Backend {
 	public static BackendServer start() throws IOException {
 		BackendServer server = BackendServer.start(0);
 		YyApi.endpoint = server.url();
+		YyApi.stbEndpoint = server.url();
+		YyApi.xmppHost = "127.0.0.1";
 		return server;
 	}
 
@@ -43,5 +57,21 @@ public class Backend {
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_ok).performClick();
 		waitFor(login::isFinishing);
+	}
+
+	private static final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+
+	/** The display creates the surface of each new SurfaceView under view, as a device does once they show. */
+	public static void createSurfaces(View view) {
+		if (view instanceof SurfaceView && surfaces.add(view)) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				createSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 }

@@ -9,7 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.ixrorel.yuyan.ui.MainUI;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,8 +31,10 @@ import standin.backend.BackendServer;
 /**
  * The README's start command (not a test: surefire runs it only when named):
  * mvn -q test -Dtest=Start [-Dactivity=ui.ShiXunActivity] [-Dextras=name=资讯,vid=1] [-Duser=tel:password]
- * Starts the stand-in servers of stubs/ on 127.0.0.1, signs in if asked, opens the activity
- * (MainUI by default) in Robolectric, prints the texts it shows and writes target/<activity>.png.
+ *     [-Dtap=detail_listView:0]
+ * Starts the stand-in servers of stubs/ on 127.0.0.1, signs in if asked, opens MainUI and then the
+ * activity in Robolectric, taps a view if asked and follows to the screen that opens, prints the
+ * texts it shows and writes target/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +55,27 @@ public class Start {
 				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
 			}
 		}
+		if (cls != MainUI.class) { // the launcher runs first, as on a device
+			Robolectric.buildActivity(MainUI.class).setup();
+		}
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-		for (int i = 0; i < 20; i++) { // let server replies arrive
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
+		settle(activity);
+		String tap = System.getProperty("tap", "");
+		if (!tap.isEmpty()) { // tap a view (id) or a list item (id:position), then follow to the screen it opens
+			String[] t = tap.split(":");
+			View view = activity.findViewById(activity.getResources().getIdentifier(t[0], "id", activity.getPackageName()));
+			if (t.length > 1) {
+				((AdapterView<?>) view).performItemClick(null, Integer.parseInt(t[1]), 0);
+			} else {
+				view.performClick();
+			}
+			settle(activity);
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				activity = Robolectric.buildActivity(cls, next).setup().get();
+				settle(activity);
+			}
 		}
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -72,6 +94,15 @@ public class Start {
 		}
 		System.out.println("screenshot: " + png);
 		backend.stop();
+	}
+
+	/** Lets server replies arrive, creates the screen's video surfaces and runs 8 s of its clock. */
+	private static void settle(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+			Thread.sleep(100);
+			Backend.createSurfaces(activity.getWindow().getDecorView());
+		}
 	}
 
 	private static void print(View view) {

@@ -25,6 +25,10 @@ import retrofit.mime.TypedFile;
  */
 public class YyApi {
 	public static String endpoint = System.getProperty("yuyan.api", "http://media.example:8090");
+	// 机顶盒查询服务的地址(系统属性yuyan.stb)，及推送到机顶盒的XMPP服务器(yuyan.xmpp.host、yuyan.xmpp.port)
+	public static String stbEndpoint = System.getProperty("yuyan.stb", "http://203.0.113.35:8080");
+	public static String xmppHost = System.getProperty("yuyan.xmpp.host", "203.0.113.36");
+	public static int xmppPort = Integer.getInteger("yuyan.xmpp.port", 5222);
 
 	private static Api api;
 	private static String apiEndpoint;

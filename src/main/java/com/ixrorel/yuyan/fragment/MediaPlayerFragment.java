@@ -838,6 +838,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 				operation_volume_brightness.setVisibility(View.INVISIBLE);
 				gesture_progress_layout.setVisibility(View.VISIBLE);
 				GESTURE_FLAG = GESTURE_MODIFY_PROGRESS;
+				palyerCurrentPosition = mHwPlayer.getCurrentPosition();// 从当前播放进度开始调节
 			} else {
 				if (mOldX >= screenWidth * 2 / 3)// 音量
 				{

@@ -98,6 +98,7 @@ public class MediaDetailUI extends AbsActionUI implements
     private XmppManager xmppManager;
     private IptvMsg iptvMsg;
     MediaPlayerFragment mediaPlayerFragment;
+    private OrientationManager orientationManager;
     public boolean isShowGoodList;
     Handler handler = new Handler(){
         public void handleMessage(android.os.Message msg) {
@@ -202,11 +203,18 @@ public class MediaDetailUI extends AbsActionUI implements
         mediaPlayerFragment = new MediaPlayerFragment();
         mFm = getSupportFragmentManager();
         mFm.beginTransaction().replace(R.id.frame_video, mediaPlayerFragment).commit();
+        // 播放时，传感器转到横屏即全屏
+        orientationManager = new OrientationManager(this);
+        orientationManager.setOrientationChangeListener(this);
+        orientationManager.enable();
     }
 
     @Override protected void onDestroy() {
         if (xmppManager != null) {
             xmppManager = null;
+        }
+        if (orientationManager != null) {
+            orientationManager.disable();
         }
         // 销毁插件，释放资源
         if (MainUI.host != null) {
@@ -240,7 +248,7 @@ public class MediaDetailUI extends AbsActionUI implements
 
             @Override public void run() {
                 try {
-                    URL url = new URL("http://203.0.113.35:8080/mvc/userController/getSTBinfoByPhone");
+                    URL url = new URL(YyApi.stbEndpoint + "/mvc/userController/getSTBinfoByPhone");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
@@ -497,7 +505,7 @@ public class MediaDetailUI extends AbsActionUI implements
                 xmppManager.setXmppUserInfo(XmppTool.getUserId(), XmppTool.getPassword());
                 try {
                     // 设置新的消息地址
-                    xmppManager.setXmppAdress("203.0.113.36", 5222);
+                    xmppManager.setXmppAdress(YyApi.xmppHost, YyApi.xmppPort);
                 } catch (Exception e) {
                     System.out.println("登陆xmpp");
                 }

@@ -228,10 +228,11 @@ public class VideoDetailUI extends AbsActionUI implements View.OnClickListener {
 
     private void StartMediaPlayerActivity(String type, String urlLink) {
         Intent intent = new Intent(this, MediaDetailUI.class);
-        // The whole catalog goes to the next screen along with the code of the item at the stored
-        // position.
+        // The whole catalog goes to the next screen along with the play URL and the code of the
+        // item at the stored position.
         intent.putExtra("object", catalog);
         intent.putExtra("type", type);
+        intent.putExtra("url", urlLink);
         intent.putExtra("id", catalog.getData().get(position).getCode());
         startActivity(intent);
     }

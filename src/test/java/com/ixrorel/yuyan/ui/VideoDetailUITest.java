@@ -109,6 +109,7 @@ public class VideoDetailUITest {
 		assertEquals(MediaDetailUI.class.getName(), player.getComponent().getClassName());
 		assertEquals("tv", player.getStringExtra("type"));
 		assertEquals("1002", player.getStringExtra("id"));
+		assertEquals("http://vod.example/1002.ts?user=13800000001", player.getStringExtra("url"));
 		VideoCatalog catalog = (VideoCatalog) player.getSerializableExtra("object");
 		assertEquals("2", catalog.getJishu());
 		assertEquals("山城故事之雾都人家", catalog.getTitle());
