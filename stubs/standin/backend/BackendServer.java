@@ -11,7 +11,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,11 +24,14 @@ import java.util.function.Function;
  * Stand-in for the app's backend (the YyApi endpoints), which can't be had here: an HTTP server on
  * 127.0.0.1 answering from backend.json (loaded afresh by each server) and from the requests it
  * gets. Replies have the shape of api.AbsObject / api.Abs: status ("000001" = success), msg, total,
- * data. Each endpoint is one on(path, handler) line in the constructor.
+ * data; the set-top-box lookup's that of data.IptvMsg. Each endpoint is one on(path, handler) line in
+ * the constructor.
  */
 public class BackendServer {
 	static final String OK = "000001";
 	static final String FAIL = "000000";
+	/** Parameter holding the raw request body. */
+	static final String BODY = "(body)";
 
 	static class User {
 		int id;
@@ -35,11 +40,21 @@ public class BackendServer {
 		JsonObject xmppdata;
 	}
 
+	static class VXiu {
+		String id, name, title, content, time;
+		int userId;
+	}
+
 	static class Data {
 		List<User> users = new ArrayList<>();
 		List<int[]> follows = new ArrayList<>(); // [userId, friendId]: userId follows friendId
 		List<JsonObject> news = new ArrayList<>();
 		List<Map<String, String>> through_train = new ArrayList<>();
+		List<VXiu> vxiu = new ArrayList<>(); // newest first
+		List<JsonObject> videos = new ArrayList<>(); // catalogs with their episodes (data), by id and type
+		List<Map<String, String>> stb = new ArrayList<>(); // set-top boxes: phone, stbMac, stbJid
+		Map<String, List<String>> collects = new HashMap<>(); // user id -> favourite video ids
+		Map<String, String> switches = new HashMap<>(); // isswitch by type ("goods" when none is given; "0" = off)
 	}
 
 	private final Gson gson = new Gson();
@@ -60,6 +75,14 @@ public class BackendServer {
 		on("/user/concern", this::concern);
 		on("/news/list", this::news);
 		on("/video/through_train", this::throughTrain);
+		on("/vxiu/list", this::vxiuList);
+		on("/vxiu/upload", this::upload);
+		on("/video/detail", this::videoDetail);
+		on("/user/collect", this::collect);
+		on("/sdk/switch", p -> reply(OK, "", "1",
+				Map.of("isswitch", data.switches.getOrDefault(p.getOrDefault("type", "goods"), "0"))));
+		// the set-top-box lookup: a JSON body {"phone","sign"} (sent with a form content type)
+		on("/mvc/userController/getSTBinfoByPhone", this::stbInfo);
 		server.start();
 	}
 
@@ -71,12 +94,20 @@ public class BackendServer {
 		server.stop(0);
 	}
 
-	/** Serves path: the handler gets the query and form parameters and returns the reply, sent as JSON. */
+	/**
+	 * Serves path: the handler gets the query and form parameters (and the raw body as BODY) and
+	 * returns the reply, sent as JSON.
+	 */
 	void on(String path, Function<Map<String, String>, Object> handler) {
 		server.createContext(path, exchange -> {
 			Map<String, String> params = new HashMap<>();
 			parse(exchange.getRequestURI().getRawQuery(), params);
-			parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+				parse(text, params);
+			}
+			params.put(BODY, text);
 			byte[] body;
 			synchronized (data) {
 				body = gson.toJson(handler.apply(params)).getBytes(StandardCharsets.UTF_8);
@@ -208,5 +239,72 @@ public class BackendServer {
 		result.put("msg", (u == null ? "游客" : u.name) + "，视频" + request.get("vid") + "的直通车申请已收到（第"
 				+ data.through_train.size() + "个），我们会致电" + tel);
 		return reply(OK, "", "1", result);
+	}
+
+	private Object vxiuList(Map<String, String> p) {
+		List<VXiu> items = data.vxiu;
+		if ("2".equals(p.get("type"))) { // the user's own
+			items = new ArrayList<>();
+			for (VXiu v : data.vxiu) {
+				if (String.valueOf(v.userId).equals(p.get("userId"))) {
+					items.add(v);
+				}
+			}
+		}
+		Map<String, String> q = new HashMap<>(p);
+		q.put("length", p.getOrDefault("size", "10"));
+		return page(items, q);
+	}
+
+	private Object upload(Map<String, String> p) {
+		User u = user(p.get("userId"));
+		if (u == null) {
+			return fail("请先登录");
+		} else if (p.getOrDefault("title", "").isEmpty() || p.get(BODY).isEmpty()) {
+			return fail("标题或视频文件为空");
+		}
+		VXiu item = new VXiu();
+		item.id = String.valueOf(data.vxiu.stream().mapToInt(v -> Integer.parseInt(v.id)).max().orElse(0) + 1);
+		item.userId = u.id;
+		item.name = u.name;
+		item.title = p.get("title");
+		item.content = p.getOrDefault("content", "");
+		item.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		data.vxiu.add(0, item);
+		return reply(OK, "上传成功", "1", item);
+	}
+
+	private Object videoDetail(Map<String, String> p) {
+		for (JsonObject v : data.videos) {
+			if (v.get("id").getAsString().equals(p.get("id")) && v.get("type").getAsString().equals(p.get("type"))) {
+				return reply(OK, "", "1", v);
+			}
+		}
+		return fail("视频不存在");
+	}
+
+	private Object collect(Map<String, String> p) {
+		if (user(p.get("userId")) == null) {
+			return fail("用户不存在");
+		}
+		List<String> ids = data.collects.computeIfAbsent(p.get("userId"), k -> new ArrayList<>());
+		if (ids.contains(p.get("videoId"))) {
+			return reply(OK, "已收藏过", String.valueOf(ids.size()), null);
+		}
+		ids.add(p.get("videoId"));
+		return reply(OK, "收藏成功", String.valueOf(ids.size()), null);
+	}
+
+	private Object stbInfo(Map<String, String> p) {
+		JsonObject request = gson.fromJson(p.get(BODY), JsonObject.class);
+		String phone = request == null || !request.has("phone") ? "" : request.get("phone").getAsString();
+		for (Map<String, String> box : data.stb) {
+			if (box.get("phone").equals(phone)) {
+				Map<String, Object> reply = new LinkedHashMap<>(box);
+				reply.put("result", 0);
+				return reply;
+			}
+		}
+		return Map.of("result", 1);
 	}
 }
