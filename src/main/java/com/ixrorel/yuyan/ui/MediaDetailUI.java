@@ -118,7 +118,9 @@ public class MediaDetailUI extends AbsActionUI implements
                 if (videoType.equals("live")) {
                     pushChannel(mVideo.getLivespcode());
                 } else {
-                    pushProgram(mVideo.getData().get(0).getSpcode());
+                    // 推送正在播放的那一集(集数从1开始)
+                    int episode = mVideo.getJishu() == null ? 0 : Integer.parseInt(mVideo.getJishu()) - 1;
+                    pushProgram(mVideo.getData().get(episode).getSpcode());
                 }
                 mediaPlayerFragment.mHwPlayer.pause();
             }else if(msg.what == 6){

@@ -88,8 +88,12 @@ public class MediaDetailUITest {
 
 	/** Taps episode 1 of video 1 on its detail screen and opens the player screen that starts. */
 	static ActivityController<MediaDetailUI> playEpisode() throws Exception {
+		return playEpisode(0);
+	}
+
+	static ActivityController<MediaDetailUI> playEpisode(int position) throws Exception {
 		VideoDetailUI tv = VideoDetailUITest.open("1", "tv");
-		VideoDetailUITest.episodes(tv, R.id.detail_listView).performItemClick(null, 0, 0);
+		VideoDetailUITest.episodes(tv, R.id.detail_listView).performItemClick(null, position, position);
 		Backend.waitFor(() -> shadowOf(tv).peekNextStartedActivity() != null);
 		return open(shadowOf(tv).getNextStartedActivity());
 	}
@@ -187,8 +191,8 @@ public class MediaDetailUITest {
 	@Test
 	public void castsToTheSetTopBoxOfThePhone() throws Exception {
 		Backend.signIn("13800000001", "123456");
-		MediaDetailUI ui = playEpisode().get();
-		idle(8000); // 3 s into the episode
+		MediaDetailUI ui = playEpisode(1).get();
+		idle(8000); // 3 s into episode 2
 		View cast = ui.findViewById(R.id.cast_srceen);
 		new ZxSpMgr(RuntimeEnvironment.getApplication()).put(AbsUI.KEY_USER, "");
 		cast.performClick();
@@ -216,7 +220,7 @@ public class MediaDetailUITest {
 		assertEquals("xmpp-0001", box.password); // decrypted from the stored password
 		assertEquals("127.0.0.1:5222", box.host + ":" + box.port);
 		assertEquals("stb01@push.example", box.stbJid);
-		assertEquals("program sp1001 3", box.pushes.get(box.pushes.size() - 1));
+		assertEquals("program sp1002 3", box.pushes.get(box.pushes.size() - 1));
 		assertFalse(ui.mediaPlayerFragment.mHwPlayer.isPlaying());
 
 		MediaDetailUI live = open(live("http://live.example/ch01.m3u8")).get();
