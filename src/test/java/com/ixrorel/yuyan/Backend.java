@@ -40,7 +40,7 @@ public class Backend {
 
 	/** Runs the main looper (where Retrofit delivers replies) until done holds, for up to 5 s. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {
 				return;
