@@ -147,6 +147,16 @@ public class TvJobsTest {
 	}
 
 	@Test
+	public void epgSearchListsTheChannelsOfAColumn() {
+		portal.launch();
+		final EPGSearchChannelList list = new EPGSearchChannelList(req("c02"));
+		list.queryFirstPageList((c, m) -> got.add(c));
+		await(() -> !got.isEmpty());
+		assertEquals(0, got.get(0));
+		assertEquals("湖南卫视", list.getChannel(0).getChannelName());
+	}
+
+	@Test
 	public void searchServerChannelsShowTheirDetail() {
 		portal.launch();
 		SearchServerListReq req = new SearchServerListReq("0", "zh");
@@ -208,6 +218,33 @@ public class TvJobsTest {
 	}
 
 	@Test
+	public void recordingAddedShowsInTheListAndIsGoneAfterDelete() {
+		portal.launch();
+		portal.login("zhangsan", "zs123456", false);
+		Prevue prevue = prevue("ch001", "pv1001");
+		got.clear();
+		prevue.addRecord("", "c01", "1", (c, m) -> got.add(c));
+		await(() -> !got.isEmpty());
+		assertEquals("1", prevue.getNPVRState());
+		final NPVRList list = new NPVRList(new NPVRListReq());
+		list.queryAllList((c, m) -> got.add(c));
+		await(() -> got.size() == 2);
+		assertEquals(Arrays.asList(0, 0, 1), Arrays.asList(got.get(0), got.get(1), list.getTotalCount()));
+		assertEquals(NPVRStatus.TYPE_NPVRSTATUS_RECORDED, list.getNPVR(0, null).getStatus());
+		assertEquals("1800", list.getNPVR(0, null).getDuration());
+		list.getNPVR(0, null).queryPrevueInfo((c, m, p) -> got.add(p.getPrevueName()));
+		await(() -> got.size() == 3);
+		assertEquals("新闻联播", got.get(2));
+		// RTSP when no media service is given, as the recording was made
+		prevue.delRecord("", (c, m) -> got.add(c));
+		await(() -> got.size() == 4);
+		assertEquals(0, got.get(3));
+		list.queryAllList((c, m) -> got.add(c));
+		await(() -> got.size() == 5);
+		assertEquals(0, list.getTotalCount());
+	}
+
+	@Test
 	public void reminderAddedShowsInTheReminderListAndIsGoneAfterDelete() {
 		portal.launch();
 		portal.login("zhangsan", "zs123456", false);
@@ -240,6 +277,29 @@ public class TvJobsTest {
 		await(() -> got.size() == 2);
 		assertTrue(got.contains(MEDIA + "tvod/ch001/pv1001?definition=1&breakpoint=60"));
 		assertTrue(got.contains(MEDIA + "live/ch001?streamlevel=4"));
+	}
+
+	@Test
+	public void channelLocksAreListedAndReplaced() {
+		portal.launch();
+		portal.login("zhangsan", "zs123456", false);
+		LimitBatchReplaceTVReq req = new LimitBatchReplaceTVReq();
+		req.setContentcodes("ch101,ch102");
+		new LimitBatchReplaceTV(req).batchReplaceLock((c, m) -> got.add(c));
+		await(() -> !got.isEmpty());
+		new LimitTVList(new LimitTVListReq()).queryListLock(new LimitTVList.OnQueryTVListLockReturnListener() {
+			@Override
+			public void OnQueryTVListLockReturn(int errorCode, String errorMsg) {
+				got.add(errorCode);
+			}
+
+			@Override
+			public void onShowTVListLock(Map<String, Object> lock) {
+				got.add(lock.get("contentcode"));
+			}
+		});
+		await(() -> got.size() == 4);
+		assertEquals(Arrays.asList(0, "ch101", "ch102", 0), got);
 	}
 
 	@Test
@@ -278,4 +338,30 @@ public class TvJobsTest {
 		assertEquals("c09", files.get(1).get("columncode"));
 	}
 
+	@Test
+	public void unknownContentEmptyGuideAndFailedRequestReachTheListenersWithTheirCode() {
+		portal.launch();
+		final ChannelList list = new ChannelList(req("c99"));
+		list.queryFirstPageList((c, m) -> got.add(c));
+		PrevueListReq req = new PrevueListReq("ch009", "", "", "", "");
+		req.setNumperPage(10);
+		new PrevueList(req).queryFirstPageList((c, m) -> got.add(c));
+		// ch001 has nothing from 19:35 to 19:38
+		req = new PrevueListReq("ch001", "20150315193500", "20150315193800", "", "");
+		req.setNumperPage(10);
+		final PrevueList empty = new PrevueList(req);
+		empty.queryFirstPageList((c, m) -> got.add(c));
+		new Prevue("ch001", "pv9999", "", null, (c, m, p) -> got.add(Arrays.asList(c, p)));
+		await(() -> got.size() == 4);
+		assertTrue(got.containsAll(Arrays.asList(85983301, 85983302, 0, Arrays.asList(85983303, null))));
+		assertEquals(0, empty.getTotalCount());
+		Prevue prevue = prevue("ch001", "pv1001");
+		portal.server.stop();
+		got.clear();
+		prevue.getTVODPlayURL("s1", "0", "1", null, (c, m, url) -> got.add(c));
+		prevue.getChannelCombinationPlayURL(PlayType.TYPE_PLAYTYPE_TVOD, null, 1, "zh", (c, m, url) -> got.add(c));
+		list.queryFirstPageList((c, m) -> got.add(c));
+		await(() -> got.size() == 3);
+		assertTrue(got.containsAll(Arrays.asList(1735060001, 1730320001, 1730000001)));
+	}
 }

@@ -73,9 +73,9 @@ public abstract class NPVRDeleteDataLoader extends CommonDataLoader {
             // 未指定码流协议类型时默认使用RTSP
             if (StringUtil.isEmptyString(mstrMediaServices)) {
                 // With this default, every request carries a mediaservices value, sent as the
-                // enum's toString() text.
+                // enum's code.
                 mapParams.put("mediaservices",
-                        MediaServiceType.TYPE_MEDIASERVICE_RTSP.toString());
+                        String.valueOf(MediaServiceType.TYPE_MEDIASERVICE_RTSP.getIntValue()));
             }
             else
                 mapParams.put("mediaservices", mstrMediaServices);

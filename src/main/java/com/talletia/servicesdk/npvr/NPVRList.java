@@ -54,6 +54,7 @@ public class NPVRList extends BaseChannelList {
         if (mNPVRListReq != null) {
             mGetNPVRListLoader = new GetNPVRListLoader(getRspFields());
             mGetNPVRListLoader.clear();
+            mGetNPVRListLoader.setRawMode(true);
         }
 
     }
@@ -347,7 +348,7 @@ public class NPVRList extends BaseChannelList {
                 // 如果解析成功
                 if (returnmap != null) {
                     // 获取resultcode:
-                    int resultcode = (Integer) returnmap.get("recordcode");
+                    int resultcode = (Integer) returnmap.get("returncode");
                     String strResultMsg = (String) returnmap.get("errormsg");
                     // totalcount must be present as an Integer, because unboxing null throws. It
                     // sizes the item list in onUpdateResult.

@@ -337,6 +337,7 @@ public class EPGSearchChannelList extends BaseChannelList
                 // The page size is used both as the record count of the request and as the
                 // numperpage parameter.
                 request.setRecordNumPerPage(mChannelListReq.getNumperPage());
+                request.setMsgCode(3000);
                 Map mapParams = request.getRequestParamsMap();
 
                 // An empty URL is only logged. The request is still built and returned.

@@ -46,6 +46,12 @@ public class LimitTVList {
             }
 
             @Override
+            public void onUpdateResult(Map<String, Object> mapReseult) {
+                // Nothing asks the loader for a view, so each lock is shown as it arrives.
+                showView(null, mapReseult);
+            }
+
+            @Override
             public void showView(CommonViewHolder vCommonViewHolder, Map<String, Object> mapReseult) {
                 if (null != LimitTVList.this.onQueryTVListLockReturnListener) {
                     LimitTVList.this.onQueryTVListLockReturnListener.onShowTVListLock(mapReseult);

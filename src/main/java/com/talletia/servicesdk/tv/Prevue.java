@@ -1050,9 +1050,9 @@ public class Prevue implements Serializable{
 				{
 					return;
 				}
-				// The URL is read from the first data entry under "url". Without a data list the
+				// The URL is read from the first data entry under "url". Without a data row the
 				// listener gets "".
-				if(rsp.getResponseDataList() != null)
+				if(!rsp.getResponseDataList().isEmpty())
 				{
 					listener.onTVODPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(),(String) ((Map<String, Object>) rsp.getResponseDataList().get(0)).get("url"));
 				}
@@ -1093,7 +1093,7 @@ public class Prevue implements Serializable{
 				// callback.
 				if(rsp != null)
 				{
-					if(rsp.getResponseDataList()!= null)
+					if(!rsp.getResponseDataList().isEmpty())
 					{
 						listener.onCombinationPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(), (String) ((Map<String, Object>) rsp.getResponseDataList()
 								.get(0)).get("playurl"));
