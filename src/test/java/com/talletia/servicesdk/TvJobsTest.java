@@ -2,9 +2,6 @@ package com.talletia.servicesdk;
 
 import static com.talletia.servicesdk.PortalRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -12,6 +9,9 @@ import com.talletia.iptvclient.android.androidsdk.operation.common.BaseRequest;
 import com.talletia.iptvclient.android.androidsdk.operation.common.BaseResponse;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonDataLoader;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonViewHolder;
+import com.talletia.servicesdk.auth.AuthSuccRspInfo;
+import com.talletia.servicesdk.auth.Product;
+import com.talletia.servicesdk.auth.UserAuth;
 import com.talletia.servicesdk.consttype.DefinitionType;
 import com.talletia.servicesdk.consttype.MediaServiceType;
 import com.talletia.servicesdk.consttype.NPVRStatus;
@@ -265,6 +265,29 @@ public class TvJobsTest {
 		assertEquals(0, got.get(1));
 		IPTVClientTimeStampManager.getInstance().prepareData();
 		await(() -> !reminders.isPrevueReminded("pv1003"));
+	}
+
+	@Test
+	public void tvodAuthorisationAsksForTheChannel() {
+		portal.launch();
+		prevue("ch001", "pv1001").doTVODAuth(DefinitionType.TYPE_DEFINITION_SD, "c01", true, new UserAuth.OnDoAuthReturnListener() {
+			@Override
+			public void onDoAuthSuccReturn(AuthSuccRspInfo info) {
+				got.add(info.getContentCode());
+			}
+
+			@Override
+			public void onDoAuthNotPassProductListReturn(List<Product> productList) {
+				got.add(productList);
+			}
+
+			@Override
+			public void onDoAuthOtherFailReturn(int returnCode, String errorMsg) {
+				got.add(returnCode);
+			}
+		});
+		await(() -> got.size() == 2);
+		assertEquals("ch001", got.get(1));
 	}
 
 	@Test
