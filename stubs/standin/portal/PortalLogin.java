@@ -117,7 +117,7 @@ public class PortalLogin implements PortalServer.Area {
 		return reply;
 	}
 
-	/** The user's locks, of the "limittype" asked for; the "empty_list" code when there are none. */
+	/** The user's locks, of the "limittype"s asked for (comma-separated); the "empty_list" code when there are none. */
 	private JsonObject locks(PortalServer.Request r) {
 		JsonObject user = portal.user(r);
 		if (user == null) {
@@ -126,7 +126,7 @@ public class PortalLogin implements PortalServer.Area {
 		JsonArray locks = new JsonArray();
 		for (JsonElement e : user.getAsJsonArray("locks")) {
 			JsonObject lock = e.getAsJsonObject().deepCopy();
-			if (r.param("limittype").isEmpty() || r.param("limittype").equals(lock.get("limittype").getAsString())) {
+			if (r.param("limittype").isEmpty() || Arrays.asList(r.param("limittype").split(",")).contains(lock.get("limittype").getAsString())) {
 				lock.add("userid", user.getAsJsonObject("userinfo").get("UserID"));
 				locks.add(lock);
 			}

@@ -6,7 +6,6 @@ import com.talletia.iptvclient.android.androidsdk.uiframe.CommonListDataLoader;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonViewHolder;
 import com.talletia.servicesdk.comm.SDKUtil;
 import com.talletia.servicesdk.consttype.ColumnListSortType;
-import com.talletia.servicesdk.consttype.SortType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +67,7 @@ public class ColumnList {
     private int mAllDataReady = 0;
 
     /**
-     * This is stored at construction but is not read when the request parameters are built.
+     * 排序方式, sent as "sorttype"
      */
     private ColumnListSortType mSortType;
 
@@ -274,7 +273,7 @@ public class ColumnList {
                 mapParams.put("columncode", ColumnCode);
                 // The filter flag is sent as the string that SDKUtil.BooleanToString produces.
                 mapParams.put("isfilter", SDKUtil.BooleanToString(isFilter));
-                mapParams.put("sorttype", SortType.values().toString());
+                mapParams.put("sorttype", String.valueOf(mSortType.getIntValue()));
 
                 if (0 < ColumnLevel) {
                     // 当层级大于零时添加此参数

@@ -118,9 +118,9 @@ public class GetBannerList {
      * @return program实体的map列表.
      */
     public static Map<String, Object> analysisJson(String strResponseJson, List<Map<String, Object>> commonList) {
-        // Return rules: empty input gives an error code with no entries. A nonzero returncode or a
-        // totalcount of 0 or less adds this status map as the only entry. On success only the
-        // banner items are added. Any exception gives null.
+        // Return rules: empty input gives an error code with no entries. A nonzero returncode adds
+        // this status map as the only entry; a totalcount of 0 or less adds none. On success only
+        // the banner items are added. Any exception gives null.
         Map<String, Object> programMap = new HashMap<String, Object>();
         if (StringUtil.isEmptyString(strResponseJson)) {
             LogEx.w(LOG_TAG, "strResponseJson is null");
@@ -159,7 +159,6 @@ public class GetBannerList {
                 totalcount = 0;
                 programMap.put("totalcount", String.valueOf(totalcount));
                 programMap.put("returncode", 0);
-                commonList.add(programMap);
                 return programMap;
             }
 

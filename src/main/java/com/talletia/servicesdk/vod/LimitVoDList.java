@@ -63,6 +63,12 @@ public class LimitVoDList {
                     onQueryVODListLockReturnListener.onShowVODListLock(mapResult);
                 }
             }
+
+            @Override
+            public void onUpdateResult(Map<String, Object> mapResult) {
+                // Nothing asks for rows by position here, so each row is shown as it arrives.
+                showView(null, mapResult);
+            }
         };
         // Must run before prepareAllData so every page asks for 500 records. This changes the
         // caller's request bean.

@@ -260,7 +260,7 @@ public class SearchHintKeywords
             }
             else
             {
-                req.setRecordNumPerPage(Integer.valueOf(mSearchHintKeywordsReq.getPageNum()));
+                req.setRecordNumPerPage(Integer.valueOf(mSearchHintKeywordsReq.getPageRows()));
             }
             
             Map<String, String> mapRequestParams = req.getRequestParamsMap();

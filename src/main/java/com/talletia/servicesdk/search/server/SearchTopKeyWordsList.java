@@ -183,14 +183,14 @@ public class SearchTopKeyWordsList {
 				return null;
 			}
 
-			req.setMsgCode(9006);
-			// If getPageNum is set, it must be a decimal integer string; Integer.valueOf throws
-			// otherwise, and this is outside the try.
-			if (StringUtil.isEmptyString(mTopKeywordsReq.getPageNum())) {
+			req.setMsgCode(9010);
+			// The page size is the PageRows sent below. If getPageRows is set, it must be a decimal
+			// integer string; Integer.valueOf throws otherwise, and this is outside the try.
+			if (StringUtil.isEmptyString(mTopKeywordsReq.getPageRows())) {
 				req.setRecordNumPerPage(Integer.valueOf(STR_PREPAGE_NUM));
 			} else {
 				req.setRecordNumPerPage(Integer.valueOf(mTopKeywordsReq
-						.getPageNum()));
+						.getPageRows()));
 			}
 
 			Map<String, String> mapRequestParams = req.getRequestParamsMap();
