@@ -234,6 +234,11 @@ public class VodJobsTest {
 		heads.queryAllList(this::done);
 		assertEquals(0, result());
 		assertEquals("a2,s1", join(heads.getVoDList(), VoD::getContentCode));
+		heads.delBookmarkBatchForDividePlatform("1,1", "a2,s1e2", "action,series", "", this::done);
+		assertEquals(0, result());
+		bookmarks.queryFirstPageList(this::done);
+		assertEquals(0, result());
+		assertEquals("s1e3", codes(bookmarks::getVoD, bookmarks.getTotalCount()));
 	}
 
 	@Test
