@@ -50,6 +50,19 @@ public class Backend {
 		fail("no reply");
 	}
 
+	/** Waits until no request is in flight (Retrofit names a working thread "Retrofit-<url>") and its reply has run. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0, quiet = 0; i < 1500 && quiet < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean busy = false;
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				busy |= t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle");
+			}
+			quiet = busy ? 0 : quiet + 1;
+			Thread.sleep(10);
+		}
+	}
+
 	/** Signs in through the sign-in screen. */
 	public static void signIn(String tel, String password) throws InterruptedException {
 		MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();

@@ -35,6 +35,7 @@ public class UserActivityTest {
 		UserActivity user = Robolectric.buildActivity(UserActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("DETIAL", id)).setup().get();
 		Backend.waitFor(() -> text(user, R.id.user_name).length() > 0);
+		Backend.settle(); // onCreate and onResume each load the profile
 		return user;
 	}
 
