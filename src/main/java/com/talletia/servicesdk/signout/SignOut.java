@@ -60,7 +60,7 @@ public class SignOut
     
     private String mMsgSvrIP;
     
-    private short mMsgSvrPort;
+    private int mMsgSvrPort;
     
     private String mRegSvrIP;
     
@@ -312,7 +312,7 @@ public class SignOut
      * 接收消息处理
      * @param content
      */
-    private void add2MsgCache(MsgPushSliceReq content)
+    private synchronized void add2MsgCache(MsgPushSliceReq content)
     {
         do
         {
@@ -379,9 +379,13 @@ public class SignOut
                     public void run()
                     {
                         StringBuilder json = new StringBuilder();
-                        synchronized (mMessageCache)
+                        synchronized (SignOut.this)
                         {
                             String[] content = mMessageCache.get(msgId);
+                            if (null == content)
+                            {
+                                return;
+                            }
                             for (int i = 0; i < content.length; i += 1)
                             {
                                 if (content[i] == null)
@@ -391,6 +395,7 @@ public class SignOut
                                 }
                                 json.append(content[i]);
                             }
+                            mMessageCache.remove(msgId);
                         }
                         
                         String msg = json.toString();
@@ -582,7 +587,7 @@ public class SignOut
             this.mMsgSvrPort = -1;
             try
             {
-                this.mMsgSvrPort = Short.parseShort(port);
+                this.mMsgSvrPort = Integer.parseInt(port);
             }
             catch (NumberFormatException e)
             {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.talletia.androidsdk.download.DataDownload;
 import com.talletia.iptvclient.android.androidsdk.SDKLoginMgr;
 import com.talletia.iptvclient.android.androidsdk.common.LogEx;
 import com.talletia.iptvclient.android.androidsdk.common.TimerMgr;
@@ -37,11 +38,12 @@ public class AndroidSDKMgr {
 		LogEx.i("AndroidSDKMgr", "init SDK, QCS " + mbUseQCS + ", QCS DLNA only " + mbUseQCSDLNAOnly);
 	}
 
-	/** Ends the login session, timers and pending replies, and stops the SDK's services. */
+	/** Ends the login session, timers, pending replies and UDP sockets, and stops the SDK's services. */
 	public static void destroySDK() {
 		SDKLoginMgr.getInstance().destroy();
 		TimerMgr.getInstance().stopAll();
 		RequestSender.cancelAll();
+		DataDownload.getInstance().cancelAll();
 		ActivityMgr.getActivityMgr().stopServices();
 		ActivityMgr.getActivityMgr().setLoginStatus(0);
 		GlobalDataMgr.getInstance().clear();
