@@ -1,0 +1,136 @@
+package standin.portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Stands in for the portal's user operations (area "operations", data/operations.json): password
+ * change 8000 (login, parental or order password), parental levels 8002, STB list 8004 and name
+ * 8006, switches 8008 (bits of the user property "switchvalue"). Passwords, levels and switches
+ * are those of the user object in data/login.json; each user's "stbs" start from this area's data.
+ */
+public class PortalOperations implements PortalServer.Area {
+	private static final String[] PASSWORDS = {"password", "limitpwd", "orderpwd"};
+	private PortalServer portal;
+
+	@Override
+	public void register(PortalServer portal) {
+		this.portal = portal;
+		portal.handle(8000, this::changePassword);
+		portal.handle(8002, this::changeLevel);
+		portal.handle(8004, r -> user(r) == null ? error("no_session") : PortalServer.page(stbs(user(r)), "stblist", r));
+		portal.handle(8006, this::renameStb);
+		portal.handle(8008, this::changeSwitch);
+	}
+
+	private JsonObject user(PortalServer.Request r) {
+		return portal.user(r);
+	}
+
+	private JsonObject error(String name) {
+		return PortalServer.reply(portal.data("operations").getAsJsonObject("codes").get(name).getAsString(), name.replace('_', ' '));
+	}
+
+	/** The user's parental and order settings (as 7500 gives them), or null when the user has none. */
+	private static JsonObject properties(JsonObject user) {
+		return user.getAsJsonObject("userproperty");
+	}
+
+	/** Marks the user properties changed, so the SDK's login-time manager reloads them. */
+	private static void touch(JsonObject user) {
+		user.getAsJsonObject("timestamps").addProperty("userproperty", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "0000");
+	}
+
+	private JsonObject changePassword(PortalServer.Request r) {
+		JsonObject user = user(r);
+		if (user == null) {
+			return error("no_session");
+		}
+		int type = r.param("passwordtype").matches("[0-2]") ? Integer.parseInt(r.param("passwordtype")) : -1;
+		if (type < 0 || r.param("newpassword").isEmpty()) {
+			return error("bad_request");
+		}
+		JsonObject holder = type == 0 ? user : properties(user);
+		if (holder == null) {
+			return error("no_properties");
+		}
+		if (!r.param("oldpassword").equals(holder.get(PASSWORDS[type]).getAsString())) {
+			return error("wrong_password");
+		}
+		holder.addProperty(PASSWORDS[type], r.param("newpassword"));
+		if (type > 0) {
+			touch(user);
+		}
+		return PortalServer.ok();
+	}
+
+	/** The error reply when there is no user, no user properties or "password" is not the given one of them; else null. */
+	private JsonObject refusal(PortalServer.Request r, String passwordName) {
+		JsonObject user = user(r);
+		if (user == null) {
+			return error("no_session");
+		}
+		if (properties(user) == null) {
+			return error("no_properties");
+		}
+		return r.param("password").equals(properties(user).get(passwordName).getAsString()) ? null : error("wrong_password");
+	}
+
+	private JsonObject changeLevel(PortalServer.Request r) {
+		if (!r.param("limitlevel").matches("\\d+") || !r.param("blocktitlelevel").matches("\\d+")) {
+			return error("bad_request");
+		}
+		JsonObject refusal = refusal(r, "limitpwd");
+		if (refusal != null) {
+			return refusal;
+		}
+		JsonObject user = user(r);
+		properties(user).addProperty("limitlevel", r.param("limitlevel"));
+		properties(user).addProperty("blocktitlelevel", r.param("blocktitlelevel"));
+		touch(user);
+		return PortalServer.ok();
+	}
+
+	private JsonObject changeSwitch(PortalServer.Request r) {
+		JsonElement bit = portal.data("operations").getAsJsonObject("switchbits").get(r.param("switchtype"));
+		if (bit == null || !r.param("switchvalue").matches("[01]")) {
+			return error("bad_request");
+		}
+		JsonObject refusal = refusal(r, "3".equals(r.param("switchtype")) ? "orderpwd" : "limitpwd");
+		if (refusal != null) {
+			return refusal;
+		}
+		JsonObject user = user(r);
+		int value = Integer.parseInt(properties(user).get("switchvalue").getAsString()) & ~bit.getAsInt();
+		properties(user).addProperty("switchvalue", String.valueOf("1".equals(r.param("switchvalue")) ? value | bit.getAsInt() : value));
+		touch(user);
+		return PortalServer.ok();
+	}
+
+	private JsonObject renameStb(PortalServer.Request r) {
+		JsonObject user = user(r);
+		if (user == null) {
+			return error("no_session");
+		}
+		for (JsonElement e : stbs(user)) {
+			if (e.getAsJsonObject().get("stbmac").getAsString().equalsIgnoreCase(r.param("stbmac"))) {
+				e.getAsJsonObject().addProperty("stbname", r.param("stbname"));
+				return PortalServer.ok();
+			}
+		}
+		return error("no_stb");
+	}
+
+	/** The user's STBs, first taken from this area's data. */
+	private JsonArray stbs(JsonObject user) {
+		if (!user.has("stbs")) {
+			JsonElement seed = portal.data("operations").getAsJsonObject("stbs").get(user.get("name").getAsString());
+			user.add("stbs", seed == null ? new JsonArray() : seed.deepCopy());
+		}
+		return user.getAsJsonArray("stbs");
+	}
+}
