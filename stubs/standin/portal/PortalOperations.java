@@ -6,12 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Stands in for the portal's user operations (area "operations", data/operations.json): password
  * change 8000 (login, parental or order password), parental levels 8002, STB list 8004 and name
  * 8006, switches 8008 (bits of the user property "switchvalue"). Passwords, levels and switches
- * are those of the user object in data/login.json; each user's "stbs" start from this area's data.
+ * are those of the user object in data/login.json; the users' "stbs" start from this area's data.
  */
 public class PortalOperations implements PortalServer.Area {
 	private static final String[] PASSWORDS = {"password", "limitpwd", "orderpwd"};
@@ -25,6 +26,12 @@ public class PortalOperations implements PortalServer.Area {
 		portal.handle(8004, r -> user(r) == null ? error("no_session") : PortalServer.page(stbs(user(r)), "stblist", r));
 		portal.handle(8006, this::renameStb);
 		portal.handle(8008, this::changeSwitch);
+		for (Map.Entry<String, JsonElement> e : portal.data("operations").getAsJsonObject("stbs").entrySet()) {
+			JsonObject user = portal.userByName(e.getKey());
+			if (user != null && !user.has("stbs")) {
+				user.add("stbs", e.getValue().deepCopy());
+			}
+		}
 	}
 
 	private JsonObject user(PortalServer.Request r) {
@@ -125,12 +132,8 @@ public class PortalOperations implements PortalServer.Area {
 		return error("no_stb");
 	}
 
-	/** The user's STBs, first taken from this area's data. */
-	private JsonArray stbs(JsonObject user) {
-		if (!user.has("stbs")) {
-			JsonElement seed = portal.data("operations").getAsJsonObject("stbs").get(user.get("name").getAsString());
-			user.add("stbs", seed == null ? new JsonArray() : seed.deepCopy());
-		}
-		return user.getAsJsonArray("stbs");
+	/** The user's STBs (also unbound by 8016 in PortalAccount). */
+	private static JsonArray stbs(JsonObject user) {
+		return PortalServer.userArray(user, "stbs");
 	}
 }

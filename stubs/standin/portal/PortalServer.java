@@ -134,10 +134,18 @@ public class PortalServer {
 		}
 	}
 
-	/** Registers the handler of a message code; a code has one handler, in one area. */
+	/**
+	 * Registers the handler of a message code. Where two areas serve one code (the search server's
+	 * 9001 finds VoDs, channels and TVOD), the earlier handler returns null for a request that is
+	 * not its own, and the later one answers it.
+	 */
 	public synchronized void handle(int code, Handler handler) {
-		if (handlers.putIfAbsent(code, handler) != null) {
-			throw new IllegalStateException("message code " + code + " is already handled");
+		final Handler earlier = handlers.putIfAbsent(code, handler);
+		if (earlier != null) {
+			handlers.put(code, r -> {
+				JsonObject reply = earlier.reply(r);
+				return reply != null ? reply : handler.reply(r);
+			});
 		}
 	}
 

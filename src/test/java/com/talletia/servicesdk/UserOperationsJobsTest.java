@@ -55,7 +55,7 @@ public class UserOperationsJobsTest {
 	}
 
 	@Test
-	public void renamedStbShowsInTheList() {
+	public void renamedStbShowsInTheListAndUnboundOneLeavesIt() {
 		final List<String> names = new ArrayList<String>();
 		UserOperations.OnGetSTBListReturnListener listener = (c, m, list) -> {
 			names.clear();
@@ -72,6 +72,11 @@ public class UserOperationsJobsTest {
 		ops.getSTBList(listener);
 		await();
 		assertEquals(Arrays.asList("客厅/zhangsan01", "书房/zhangsan02"), names);
+		UserOperations.doUnbindDevices("stb001", (c, m) -> result = new String[] {String.valueOf(c), m});
+		assertArrayEquals(OK, await());
+		ops.getSTBList(listener);
+		await();
+		assertEquals(Arrays.asList("书房/zhangsan02"), names);
 	}
 
 	@Test
