@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixrorel.yuyan.R;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * 栏目(非电视剧)的节目列表：每行一期，显示播出日期和节目名
  */
-public class ProgramAdpter extends BaseAdapter {
-	private List<Videodetail> mList;
-	private Context mContext;
+public class ProgramAdpter extends VideoAdpter {
 
 	public ProgramAdpter(List<Videodetail> list, Context context) {
-		mList = list;
-		mContext = context;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Videodetail getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(list, context);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import java.util.List;
  * 剧集格子：每格一集，显示集数
  */
 public class VideoAdpter extends BaseAdapter {
-	private List<Videodetail> mList;
-	private Context mContext;
+	protected List<Videodetail> mList;
+	protected Context mContext;
 
 	public VideoAdpter(List<Videodetail> list, Context context) {
 		mList = list;

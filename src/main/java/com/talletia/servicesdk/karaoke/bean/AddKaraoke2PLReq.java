@@ -21,31 +21,15 @@ public class AddKaraoke2PLReq {
 		return columncode;
 	}
 
-	public void setColumncode(String columncode) {
-		this.columncode = columncode;
-	}
-
 	public String getProgramcode() {
 		return programcode;
-	}
-
-	public void setProgramcode(String programcode) {
-		this.programcode = programcode;
 	}
 
 	public String getProgramname() {
 		return programname;
 	}
 
-	public void setProgramname(String programname) {
-		this.programname = programname;
-	}
-
 	public String getQueueid() {
 		return queueid;
-	}
-
-	public void setQueueid(String queueid) {
-		this.queueid = queueid;
 	}
 }

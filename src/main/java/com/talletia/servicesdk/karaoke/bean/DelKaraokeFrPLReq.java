@@ -18,23 +18,11 @@ public class DelKaraokeFrPLReq {
 		return columncode;
 	}
 
-	public void setColumncode(String columncode) {
-		this.columncode = columncode;
-	}
-
 	public String getProgramcode() {
 		return programcode;
 	}
 
-	public void setProgramcode(String programcode) {
-		this.programcode = programcode;
-	}
-
 	public String getQueueid() {
 		return queueid;
-	}
-
-	public void setQueueid(String queueid) {
-		this.queueid = queueid;
 	}
 }
