@@ -2,20 +2,10 @@ package com.talletia.servicesdk.util;
 
 import android.content.Context;
 
-import java.util.TimeZone;
-
 public class TimeShowUtil
 {
-    private static TimeZone mTimeZone = TimeZone.getDefault();
-
-    /** Takes the device's time zone as the one times are shown in. */
+    /** Times are shown in the device's time zone, the default one TimeUtil formats in: nothing to set. */
     public static void setInitTimeZone(Context context)
     {
-        mTimeZone = TimeZone.getDefault();
-    }
-
-    public static TimeZone getTimeZone()
-    {
-        return mTimeZone;
     }
 }
