@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,15 +13,14 @@ import java.util.Map;
  * Stands in for the portal's authorisation and ordering part (area "auth", data/auth.json) and the
  * BMS order service: authorisation 4000, ordering 4002, play-time report 1536, the product and
  * consumption lists 5500-5516, and on the BMS cancelling auto-renewal 4004 and the order list 5518.
- * Content that no product of the data holds is free (so channel and programme codes pass); other
- * content needs an order of one of its products (a PPV order: of that content). Orders are kept per
- * user ("orders"), with one consumption record each ("consumption"). Billing is not rebuilt:
- * nothing is charged and only the orders that requests made are held.
+ * Content that no product of the data holds is free (as most channels are: the sports package holds
+ * ch005); other content needs an order of one of its products (a PPV order: of that content).
+ * Billing is not rebuilt: ordering answers unpaid, so no request makes an order. Only a test's own
+ * call puts one in, writing the user's "orders" and "consumption" in the data; cancelling
+ * (action 2) ends it.
  */
 public class PortalAuth implements PortalServer.Area {
-	private static final String NO_END = "20991231235959";
 	private PortalServer portal;
-	private int mSequence = 0;
 
 	@Override
 	public void register(PortalServer portal) {
@@ -197,15 +195,17 @@ public class PortalAuth implements PortalServer.Area {
 		return reply;
 	}
 
-	/** 4002: action 2 ends the user's order of the product; otherwise orders it (nothing is charged). */
+	/** 4002: ordering answers unpaid (billing is not rebuilt); action 2 ends the user's order of the product. */
 	private JsonObject order(PortalServer.Request r) {
 		JsonObject user = portal.user(r);
 		if (user == null) {
 			return error("no_session");
 		}
-		JsonObject product = product(r.param("productcode"));
-		if (product == null) {
+		if (product(r.param("productcode")) == null) {
 			return error("no_product");
+		}
+		if (!"2".equals(r.param("action"))) {
+			return error("unpaid");
 		}
 		boolean ppv = "3".equals(r.param("purchasetype"));
 		JsonArray orders = PortalServer.userArray(user, "orders");
@@ -217,51 +217,11 @@ public class PortalAuth implements PortalServer.Area {
 				current = o;
 			}
 		}
-		if ("2".equals(r.param("action"))) {
-			if (current == null) {
-				return error("no_order");
-			}
-			orders.remove(current);
-			return PortalServer.ok();
+		if (current == null) {
+			return error("no_order");
 		}
-		if (current != null) {
-			return error("ordered");
-		}
-		if (ppv && !has(product, "contents", r.param("contentcode"))) {
-			return error("bad_request");
-		}
-		String start = now();
-		JsonObject order = new JsonObject();
-		order.addProperty("productcode", r.param("productcode"));
-		order.addProperty("purchasetype", r.param("purchasetype"));
-		order.addProperty("contentcode", r.param("contentcode"));
-		order.addProperty("columncode", r.param("columncode"));
-		order.addProperty("isautocontinue", r.param("isautocontinue"));
-		order.addProperty("starttime", start);
-		order.addProperty("endtime", end(product));
-		order.addProperty("transactionid", get(data(), "spid") + start + (++mSequence));
-		order.addProperty("authorizationid", "A" + mSequence);
-		orders.add(order);
-		JsonObject content = data().getAsJsonObject("contents").getAsJsonObject(r.param("contentcode"));
-		JsonObject record = new JsonObject();
-		record.add("userid", user.getAsJsonObject("userinfo").get("UserID"));
-		record.addProperty("contentcode", r.param("contentcode"));
-		record.add("contentname", (content != null ? content : product).get(content != null ? "contentname" : "productname"));
-		record.addProperty("contenttype", content != null ? get(content, "contenttype") : "");
-		record.add("cdrtype", product.get("cdrtype"));
-		record.add("price", product.get("fee"));
-		record.addProperty("begintime", start);
-		record.add("endtime", order.get("endtime"));
-		PortalServer.userArray(user, "consumption").add(record);
-		JsonObject reply = PortalServer.ok();
-		for (Map.Entry<String, JsonElement> e : order.entrySet()) {
-			reply.add(e.getKey(), e.getValue());
-		}
-		reply.add("expiredtime", order.get("endtime"));
-		reply.add("fee", product.get("fee"));
-		reply.add("servicecode", product.get("servicecode"));
-		reply.add("spid", data().get("spid"));
-		return reply;
+		orders.remove(current);
+		return PortalServer.ok();
 	}
 
 	/** A filter param: empty or 100 (all) lets every value through. */
@@ -490,19 +450,5 @@ public class PortalAuth implements PortalServer.Area {
 		JsonObject reply = bms("");
 		reply.add("orderArray", items);
 		return reply;
-	}
-
-	/** End of the first rental period: "rentalterm" times "rentalunit" (1 day .. 8 season) from now. */
-	private static String end(JsonObject product) {
-		int[] fields = {0, Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.MONTH, Calendar.YEAR,
-				Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.MONTH};
-		int[] times = {0, 1, 1, 1, 6, 1, 1, 1, 3};
-		int unit = Integer.parseInt(get(product, "rentalunit"));
-		if (unit <= 0 || unit >= fields.length) {
-			return NO_END;
-		}
-		Calendar c = Calendar.getInstance();
-		c.add(fields[unit], times[unit] * Integer.parseInt(get(product, "rentalterm")));
-		return new SimpleDateFormat("yyyyMMddHHmmss").format(c.getTime());
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Huawei EPG SDK's service manager (not served by any registry), answering from
  * its own small data, epg.json beside it: accounts (with whether they have ordered the paid
- * programmes) and VOD ids with their stream address and whether guests may play them. Calls block
+ * programmes: none has, and only a test's own call to setOrdered changes that) and VOD ids with
+ * their stream address and whether guests may play them. Calls block
  * like the real SDK's and are made on worker threads. A play URL is the stream address with the
  * user it was issued to.
  */
@@ -78,6 +79,15 @@ public class EpgServiceManager {
             return new ServiceResult(false, "游客不能播放");
         }
         return new ServiceResult(true, vod.url + "?user=guest");
+    }
+
+    /** Only tests call this: marks the account as having ordered the paid programmes, or not. */
+    public synchronized void setOrdered(String user, boolean ordered) {
+        for (Account a : data.accounts) {
+            if (a.user.equals(user)) {
+                a.ordered = ordered;
+            }
+        }
     }
 
     private Vod vod(String id) {

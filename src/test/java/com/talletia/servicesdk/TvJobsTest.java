@@ -268,9 +268,9 @@ public class TvJobsTest {
 	}
 
 	@Test
-	public void tvodAuthorisationAsksForTheChannel() {
+	public void tvodAuthorisationAsksForTheChannelAndAPaidChannelIsRefusedWithItsProducts() {
 		portal.launch();
-		prevue("ch001", "pv1001").doTVODAuth(DefinitionType.TYPE_DEFINITION_SD, "c01", true, new UserAuth.OnDoAuthReturnListener() {
+		UserAuth.OnDoAuthReturnListener listener = new UserAuth.OnDoAuthReturnListener() {
 			@Override
 			public void onDoAuthSuccReturn(AuthSuccRspInfo info) {
 				got.add(info.getContentCode());
@@ -278,16 +278,20 @@ public class TvJobsTest {
 
 			@Override
 			public void onDoAuthNotPassProductListReturn(List<Product> productList) {
-				got.add(productList);
+				got.add(productList.get(0).getProductCode() + " " + productList.get(0).getContentCode());
 			}
 
 			@Override
 			public void onDoAuthOtherFailReturn(int returnCode, String errorMsg) {
 				got.add(returnCode);
 			}
-		});
+		};
+		prevue("ch001", "pv1001").doTVODAuth(DefinitionType.TYPE_DEFINITION_SD, "c01", true, listener);
 		await(() -> got.size() == 2);
 		assertEquals("ch001", got.get(1));
+		prevue("ch005", "pv5000").doTVODAuth(DefinitionType.TYPE_DEFINITION_SD, "c01", true, listener);
+		await(() -> got.size() == 2);
+		assertEquals("p_sports_tv ch005", got.get(1));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.huawei.epg.main.EpgServiceManager;
 import com.huawei.mediawork.lib.core.MediaworkManager;
 import com.huawei.playerinterface.DmpPlayer;
 import com.huawei.mediawork.lib.core.XmppManager;
@@ -65,6 +66,7 @@ public class MediaDetailUITest {
 	@After
 	public void stop() {
 		server.stop();
+		EpgServiceManager.getInstance().setOrdered("13800000001", false);
 	}
 
 	static String text(MediaDetailUI ui, int id) {
@@ -191,6 +193,7 @@ public class MediaDetailUITest {
 	@Test
 	public void castsToTheSetTopBoxOfThePhone() throws Exception {
 		Backend.signIn("13800000001", "123456");
+		EpgServiceManager.getInstance().setOrdered("13800000001", true);
 		MediaDetailUI ui = playEpisode(1).get();
 		idle(8000); // 3 s into episode 2
 		View cast = ui.findViewById(R.id.cast_srceen);

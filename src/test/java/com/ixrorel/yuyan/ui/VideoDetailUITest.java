@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.huawei.epg.main.EpgServiceManager;
 import com.ixrorel.yuyan.Backend;
 import com.ixrorel.yuyan.R;
 import com.ixrorel.yuyan.data.VideoCatalog;
@@ -31,6 +32,7 @@ public class VideoDetailUITest {
 	@After
 	public void stop() {
 		server.stop();
+		EpgServiceManager.getInstance().setOrdered("13800000001", false);
 	}
 
 	static VideoDetailUI open(String id, String type) {
@@ -86,7 +88,7 @@ public class VideoDetailUITest {
 		assertEquals(View.VISIBLE, shown(tv, R.id.detail_listView));
 	}
 
-	/** Taps episode 2 (VOD 1002, members who ordered only) and waits for the outcome's toast or screen. */
+	/** Taps episode 2 (VOD 1002, for members who ordered) and waits for the outcome's toast or screen. */
 	private static Intent play(String tel, String password, String toast) throws Exception {
 		new ZxSpMgr(RuntimeEnvironment.getApplication()).put(AbsUI.KEY_USER, "");
 		if (tel != null) {
@@ -105,6 +107,8 @@ public class VideoDetailUITest {
 	@Test
 	public void playingAnEpisodeAsksTheEpgForItsUrl() throws Exception {
 		server = Backend.start();
+		assertEquals(null, play("13800000001", "123456", "用户权限不足不能播放，请订购！"));
+		EpgServiceManager.getInstance().setOrdered("13800000001", true);
 		Intent player = play("13800000001", "123456", null);
 		assertEquals(MediaDetailUI.class.getName(), player.getComponent().getClassName());
 		assertEquals("tv", player.getStringExtra("type"));
@@ -114,7 +118,6 @@ public class VideoDetailUITest {
 		assertEquals("2", catalog.getJishu());
 		assertEquals("山城故事之雾都人家", catalog.getTitle());
 
-		assertEquals(null, play("13800000002", "abc123", "用户权限不足不能播放，请订购！"));
 		Intent login = play("13800000003", "888888", "用户鉴权失败");
 		assertEquals(MemberLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("", new ZxSpMgr(RuntimeEnvironment.getApplication()).getString(AbsUI.KEY_USER));

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.talletia.iptvclient.android.androidsdk.SDKLoginMgr;
-import com.talletia.iptvclient.android.androidsdk.common.TimeUtil;
 import com.talletia.iptvclient.android.androidsdk.operation.common.BaseRequest;
 import com.talletia.iptvclient.android.androidsdk.operation.common.BaseResponse;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonViewHolder;
@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.portal.PortalServer;
 
 /** The authorisation, ordering, product and consumption jobs of the SDK against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,16 +74,23 @@ public class AuthJobsTest {
 		return auth;
 	}
 
-	/** Orders a product (action 1) or ends its order (2); returns the code and the UserSubscribe. */
-	static Object[] subscribe(String purchaseType, String productCode, String contentCode, ActionType action) {
-		final SubscribeReq req = new SubscribeReq(purchaseType, productCode, action);
-		req.setContentCode(contentCode);
+	/** Orders a film month (action 1) or ends its order (2); returns the code the listener got. */
+	static int subscribe(ActionType action) {
+		final SubscribeReq req = new SubscribeReq("0", "p_film_month", action);
 		req.setContentType(ContentType.TYPE_CONTENT_NORMAL_VOD);
-		final UserSubscribe subscribe = new UserSubscribe(req);
-		final Object[] result = {null, subscribe};
-		subscribe.doSubscribe((code, msg) -> result[0] = code);
+		final Integer[] result = {null};
+		new UserSubscribe(req).doSubscribe((code, msg) -> result[0] = code);
 		PortalRule.await(() -> result[0] != null);
-		return result;
+		return result[0];
+	}
+
+	/** Puts an order of the user into the stand-in's data, as only a test may: ordering answers unpaid. */
+	private void order(String userName, String productCode, String purchaseType, String contentCode) {
+		PortalServer.userArray(portal.server.userByName(userName), "orders").add(JsonParser.parseString("{\"productcode\": \""
+				+ productCode + "\", \"purchasetype\": \"" + purchaseType + "\", \"contentcode\": \"" + contentCode
+				+ "\", \"columncode\": \"c_film\", \"isautocontinue\": \"1\", \"starttime\": \"20261201080000\", "
+				+ "\"endtime\": \"20991231235959\", \"transactionid\": \"SP01-" + productCode + "\", \"authorizationid\": \"A-"
+				+ productCode + "\"}"));
 	}
 
 	@Test
@@ -102,22 +111,19 @@ public class AuthJobsTest {
 	}
 
 	@Test
-	public void subscribedProductAuthorisesItsContentsOnly() {
+	public void orderingAnswersUnpaidAndOnlyAnOrderATestWroteAuthorisesItsContents() {
 		portal.launch();
 		portal.login("zhangsan", "zs123456", false);
-		Object[] ordered = subscribe("0", "p_film_month", "", ActionType.TYPE_ACTION_SUBSCRIBE);
-		assertEquals(0, ordered[0]);
-		UserSubscribe subscribe = (UserSubscribe) ordered[1];
-		assertEquals("p_film_month", subscribe.getProductCode());
-		assertEquals("1500", subscribe.getFee());
-		assertTrue(subscribe.getEndTime().compareTo(subscribe.getStartTime()) > 0);
-		assertTrue(subscribe.getTransactionId().startsWith("SP01"));
+		assertEquals(85983402, subscribe(ActionType.TYPE_ACTION_SUBSCRIBE));
+		assertEquals("products", auth("vod2001", ContentType.TYPE_CONTENT_NORMAL_VOD).result);
+		assertTrue(bmsOrders().isEmpty());
 
+		order("zhangsan", "p_film_month", "0", "");
 		Auth film = auth("vod2001", ContentType.TYPE_CONTENT_NORMAL_VOD);
 		assertEquals("succ", film.result);
 		assertFalse(film.info.getIsFree());
 		assertEquals("p_film_month", film.info.getProductCode());
-		assertEquals(subscribe.getAuthorizationId(), film.info.getAuthorizationId());
+		assertEquals("A-p_film_month", film.info.getAuthorizationId());
 		assertEquals("products", auth("vod2003", ContentType.TYPE_CONTENT_NORMAL_VOD).result);
 		// the order is zhangsan's: the guest is still refused
 		portal.login("guest", "guest123", false);
@@ -144,7 +150,7 @@ public class AuthJobsTest {
 	private void zhangsanOrders(String purchaseType, String productCode, String contentCode) {
 		portal.launch();
 		portal.login("zhangsan", "zs123456", false);
-		assertEquals(0, subscribe(purchaseType, productCode, contentCode, ActionType.TYPE_ACTION_SUBSCRIBE)[0]);
+		order("zhangsan", productCode, purchaseType, contentCode);
 	}
 
 	private static List<UserProductInfoForBMS> bmsOrders() {
@@ -157,11 +163,8 @@ public class AuthJobsTest {
 	}
 
 	@Test
-	public void cancellingAutoRenewalShowsInTheBmsOrderList() {
-		portal.launch();
-		portal.login("zhangsan", "zs123456", false);
-		assertTrue(bmsOrders().isEmpty());
-		subscribe("0", "p_film_month", "", ActionType.TYPE_ACTION_SUBSCRIBE);
+	public void cancellingAutoRenewalShowsInTheBmsOrderListAndUnsubscribingEndsTheOrder() {
+		zhangsanOrders("0", "p_film_month", "");
 		UserProductInfoForBMS order = bmsOrders().get(0);
 		assertEquals("p_film_month 电影包月 6 0 1 1", order.getProductID() + " " + order.getProductName() + " "
 				+ order.getProductType() + " " + order.getPurchaseType() + " " + order.getOrderFlag() + " " + order.getSubscriptionExtend());
@@ -172,6 +175,10 @@ public class AuthJobsTest {
 		assertEquals("0", bmsOrders().get(0).getSubscriptionExtend());
 		UserSubscribe.cancelContinueOrder(2, "zhangsan", "p_kids_year", (code, msg) -> c[0] = code);
 		assertEquals(85983403, code(c));
+
+		assertEquals(0, subscribe(ActionType.TYPE_ACTION_UNSUBSCRIBE));
+		assertTrue(bmsOrders().isEmpty());
+		assertEquals(85983403, subscribe(ActionType.TYPE_ACTION_UNSUBSCRIBE));
 	}
 
 	@Test
@@ -189,8 +196,13 @@ public class AuthJobsTest {
 
 	@Test
 	public void consumptionIsListedByKindAndByDate() {
-		zhangsanOrders("3", "p_ppv_film", "vod2003");
-		subscribe("0", "p_film_month", "", ActionType.TYPE_ACTION_SUBSCRIBE);
+		portal.launch();
+		portal.login("zhangsan", "zs123456", false);
+		for (String record : new String[] {"vod2003\", \"contentname\": \"流浪地球\", \"contenttype\": \"1\", \"cdrtype\": \"1\", \"price\": \"500",
+				"\", \"contentname\": \"电影包月\", \"contenttype\": \"\", \"cdrtype\": \"4\", \"price\": \"1500"}) {
+			PortalServer.userArray(portal.server.userByName("zhangsan"), "consumption").add(JsonParser.parseString(
+					"{\"userid\": \"zhangsan\", \"contentcode\": \"" + record + "\", \"begintime\": \"20261201080000\"}"));
+		}
 		final int[] c = {-1};
 		// PPV records only, by default
 		UserConsumeList list = new UserConsumeList(new UserConsumeListReq());
@@ -200,7 +212,7 @@ public class AuthJobsTest {
 		assertEquals("vod2003 500", list.getUserConsume(0).getContentCode() + " " + list.getUserConsume(0).getPrice());
 
 		UserConsumeListByDateReq req = new UserConsumeListByDateReq();
-		req.setConsumeTime(TimeUtil.format(TimeUtil.getNow(), "yyyyMMdd"));
+		req.setConsumeTime("20261201");
 		UserConsumeListByDate byDate = new UserConsumeListByDate(req);
 		byDate.queryFirstPageList((code, msg) -> c[0] = code);
 		assertEquals(0, code(c));
@@ -214,7 +226,7 @@ public class AuthJobsTest {
 	@Test
 	public void subscribedProductsComeByFirstPageByShownRowAndAll() {
 		zhangsanOrders("0", "p_film_month", "");
-		subscribe("0", "p_kids_year", "", ActionType.TYPE_ACTION_SUBSCRIBE);
+		order("zhangsan", "p_kids_year", "0", "");
 		UserSVODProductList list = new UserSVODProductList(ProductType.TYPE_PRODUCT_SVOD);
 		list.setNumberPage("1");
 		final int[] c = {-1};
@@ -276,11 +288,11 @@ public class AuthJobsTest {
 		assertEquals("p_hd_addon", list.getAddOnProduct(0).getProductCode());
 		assertFalse(list.getAddOnProduct(0).getIsContinue());
 
-		assertEquals(0, subscribe("1", "p_hd_addon", "", ActionType.TYPE_ACTION_SUBSCRIBE)[0]);
+		order("guest", "p_hd_addon", "1", "");
 		list.queryAllList((code, msg) -> c[0] = code);
 		assertEquals(0, code(c));
 		assertTrue(list.getAddOnProduct(0).getIsContinue());
-		assertEquals(TimeUtil.format(TimeUtil.getNow(), "yyyyMMdd"), list.getAddOnProduct(0).getBeginTime().substring(0, 8));
+		assertEquals("20261201080000", list.getAddOnProduct(0).getBeginTime());
 	}
 
 	@Test
@@ -291,7 +303,7 @@ public class AuthJobsTest {
 		PortalRule.await(() -> result[0] != null);
 		assertTrue(((List<?>) result[0]).isEmpty());
 
-		subscribe("0", "p_sports_tv", "", ActionType.TYPE_ACTION_SUBSCRIBE);
+		order("guest", "p_sports_tv", "0", "");
 		new SubscribeChannelList((code, msg, channels) -> result[1] = channels);
 		PortalRule.await(() -> result[1] != null);
 		SubscribeChannelInfo set = (SubscribeChannelInfo) ((List<?>) result[1]).get(0);
@@ -318,7 +330,7 @@ public class AuthJobsTest {
 		portal.launch();
 		assertEquals(0, reportPlay("ch001"));
 		assertEquals(5, reportPlay("vod2001"));
-		subscribe("0", "p_film_month", "", ActionType.TYPE_ACTION_SUBSCRIBE);
+		order("guest", "p_film_month", "0", "");
 		assertEquals(0, reportPlay("vod2001"));
 	}
 
