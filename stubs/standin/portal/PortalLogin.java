@@ -17,7 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stands in for the portal's login part (area "login", data/login.json): login 1100, heartbeat
  * 1000, logout 1200, media service 1400, language 1410, timestamps 7502, user properties 7500,
- * parental locks 4500 (replaced by 4508) and reminders 3026, all per user from the "users" of the data file.
+ * parental locks 4500 (replaced by 4508, and the blocked channels of limit type 5 by 8014) and
+ * reminders 3026, all per user from the "users" of the data file.
  */
 public class PortalLogin implements PortalServer.Area {
 	private PortalServer portal;
@@ -34,6 +35,7 @@ public class PortalLogin implements PortalServer.Area {
 		portal.handle(7500, this::userProperties);
 		portal.handle(4500, this::locks);
 		portal.handle(4508, this::replaceLocks);
+		portal.handle(8014, this::replaceLocks);
 		portal.handle(3026, this::reminders);
 	}
 

@@ -22,6 +22,8 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import standin.msgcenter.MsgCenterServer;
+
 /**
  * Stands in for the IPTV portal that the service SDK (com.talletia.servicesdk) talks to over
  * HTTP: one JDK HttpServer on 127.0.0.1 answers for the EPG, BMS, IMP, search, recommend and log
@@ -38,6 +40,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The areas in AREAS are found by name. A new area adds its name there: one word, the only shared
  * edit. Users, sessions and per-user state are in data/login.json "users": user(r) gives the
  * logged-in user's object, where e.g. "locks" (4500) and "reminders" (3026) live for all areas.
+ * A message-centre stand-in runs beside the portal, which hands out its address as the
+ * portal property MsgPush_System_Domain.
  */
 public class PortalServer {
 	static final String[] AREAS = {"Login", "Vod", "Tv", "Auth", "User", "Account", "Operations"};
@@ -90,6 +94,8 @@ public class PortalServer {
 	private final Map<String, JsonObject> data = new HashMap<>();
 	private final Map<String, String> sessions = new HashMap<>();
 	private final AtomicBoolean stopped = new AtomicBoolean(false);
+	/** The message centre whose host:port the portal hands out (MsgPush_System_Domain). */
+	public final MsgCenterServer msgCenter = MsgCenterServer.start();
 
 	/** Starts a portal on 127.0.0.1 at the given port (0: a free one), with every area found. */
 	public static PortalServer start(int port) throws IOException {
@@ -114,6 +120,7 @@ public class PortalServer {
 				throw new IllegalStateException(e);
 			}
 		}
+		data("login").getAsJsonObject("properties").addProperty("MsgPush_System_Domain", msgCenter.address());
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -131,6 +138,7 @@ public class PortalServer {
 	public void stop() {
 		if (stopped.compareAndSet(false, true)) {
 			server.stop(0);
+			msgCenter.stop();
 		}
 	}
 

@@ -272,7 +272,7 @@ public class PortalUser implements PortalServer.Area {
 		return reply;
 	}
 
-	// ---- star ratings: one per user and content; 1528 sums those of all users
+	// ---- star ratings: one per user and content; 1528 and 1554 sum those of all users
 
 	private JsonObject rate(PortalServer.Request r, JsonObject user) {
 		if (r.param("contentcode").isEmpty() || !r.param("starrating").matches("\\d+")) {
@@ -289,24 +289,29 @@ public class PortalUser implements PortalServer.Area {
 		return PortalServer.ok();
 	}
 
+	/** The number and the sum of all users' ratings of a content; 1554's star levels come from it too. */
+	static int[] ratingNumAndSum(PortalServer portal, String code, String type) {
+		int[] numAndSum = {0, 0};
+		for (JsonElement u : portal.data("login").getAsJsonArray("users")) {
+			for (JsonElement e : PortalServer.userArray(u.getAsJsonObject(), "ratings")) {
+				JsonObject g = e.getAsJsonObject();
+				if (s(g, "contentcode").equals(code) && s(g, "contenttype").equals(type)) {
+					numAndSum[0]++;
+					numAndSum[1] += Integer.parseInt(s(g, "starrating"));
+				}
+			}
+		}
+		return numAndSum;
+	}
+
 	private JsonObject ratings(PortalServer.Request r, JsonObject user) {
 		JsonArray rows = new JsonArray();
 		for (String code : r.param("contentcodes").split(",")) {
-			int num = 0;
-			int sum = 0;
-			for (JsonElement u : portal.data("login").getAsJsonArray("users")) {
-				for (JsonElement e : PortalServer.userArray(u.getAsJsonObject(), "ratings")) {
-					JsonObject g = e.getAsJsonObject();
-					if (s(g, "contentcode").equals(code.trim()) && s(g, "contenttype").equals(r.param("contenttypes"))) {
-						num++;
-						sum += Integer.parseInt(s(g, "starrating"));
-					}
-				}
-			}
+			int[] numAndSum = ratingNumAndSum(portal, code.trim(), r.param("contenttypes"));
 			JsonObject row = new JsonObject();
 			row.addProperty("contentcode", code.trim());
-			row.addProperty("ratingnum", String.valueOf(num));
-			row.addProperty("ratingsum", String.valueOf(sum));
+			row.addProperty("ratingnum", String.valueOf(numAndSum[0]));
+			row.addProperty("ratingsum", String.valueOf(numAndSum[1]));
 			rows.add(row);
 		}
 		JsonObject reply = PortalServer.ok();

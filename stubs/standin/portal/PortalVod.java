@@ -310,7 +310,7 @@ public class PortalVod implements PortalServer.Area {
 		return reply;
 	}
 
-	/** The star levels (average rating, rounded) of the known contents among "contentcodes". */
+	/** The star levels (average of the users' ratings, rounded) of the known contents among "contentcodes". */
 	private JsonObject starLevels(PortalServer.Request r) {
 		String[] types = r.param("contenttypes").split(",");
 		String[] keys = {"contentcode", "contenttype", "ratingnum", "ratingsum", "ratingvalue", "starlevel"};
@@ -322,10 +322,11 @@ public class PortalVod implements PortalServer.Area {
 		for (int i = 0; i < codes.length; i++) {
 			JsonObject vod = find("vods", "contentcode", codes[i]);
 			if (vod != null) {
-				int num = Integer.parseInt(s(vod, "ratingnum", "0"));
-				double average = num == 0 ? 0 : Integer.parseInt(s(vod, "ratingsum", "0")) / (double) num;
-				String[] values = {codes[i], i < types.length ? types[i] : "", String.valueOf(num),
-						s(vod, "ratingsum", "0"), String.format("%.1f", average), String.valueOf(Math.round(average))};
+				String type = i < types.length ? types[i] : "";
+				int[] numAndSum = PortalUser.ratingNumAndSum(portal, codes[i], type);
+				double average = numAndSum[0] == 0 ? 0 : numAndSum[1] / (double) numAndSum[0];
+				String[] values = {codes[i], type, String.valueOf(numAndSum[0]), String.valueOf(numAndSum[1]),
+						String.format("%.1f", average), String.valueOf(Math.round(average))};
 				for (int k = 0; k < keys.length; k++) {
 					arrays.get(keys[k]).add(values[k]);
 				}

@@ -2,6 +2,7 @@ package com.talletia.servicesdk;
 
 import static org.junit.Assert.assertEquals;
 
+import com.talletia.iptvclient.android.androidsdk.uiframe.CommonViewHolder;
 import com.talletia.servicesdk.karaoke.KaraokePlayList;
 import com.talletia.servicesdk.karaoke.bean.AddKaraoke2PLReq;
 import com.talletia.servicesdk.karaoke.bean.DelKaraokeFrPLReq;
@@ -35,13 +36,14 @@ public class KaraokeJobsTest {
 		return await();
 	}
 
-	/** The queue's program codes in order, loaded a first page of ten. */
+	/** The queue's program codes in order, loaded a first page of ten and shown song by song. */
 	private String list() {
 		queue.getKaraokePL(new GetKaraokePLReq("q1", 10, "1"), (c, m) -> mCode = c);
 		assertEquals(0, await());
 		StringBuilder codes = new StringBuilder();
 		for (int i = 0; i < queue.getKaraokePLCount(); i++) {
-			codes.append(i > 0 ? "," : "").append(queue.getSingleKaraokeFrPL(i).getProgramcode());
+			queue.showKaraoke(i, new CommonViewHolder(),
+					(song, holder) -> codes.append(codes.length() > 0 ? "," : "").append(song.getProgramcode()));
 		}
 		return codes.toString();
 	}

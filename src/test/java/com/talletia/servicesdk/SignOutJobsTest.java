@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.talletia.androidsdk.ThreadPoolMgr;
 import com.talletia.servicesdk.signout.SignOut;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,15 +26,9 @@ public class SignOutJobsTest {
 	private MsgCenterServer center;
 
 	@Before
-	public void launchWithMessageCentre() throws Exception {
-		center = MsgCenterServer.start();
-		portal.server.data("login").getAsJsonObject("properties").addProperty("MsgPush_System_Domain", center.address());
+	public void launchWithMessageCentre() {
+		center = portal.server.msgCenter;
 		portal.launch();
-	}
-
-	@After
-	public void stopMessageCentre() {
-		center.stop();
 	}
 
 	@Test

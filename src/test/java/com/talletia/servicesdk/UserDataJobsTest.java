@@ -37,6 +37,7 @@ import com.talletia.servicesdk.lock.QueryIsAddedLockLoader;
 import com.talletia.servicesdk.lock.QueryListLockLoader;
 import com.talletia.servicesdk.lock.bean.LimitBatchReplaceReq;
 import com.talletia.servicesdk.lock.bean.LimitListReq;
+import com.talletia.servicesdk.login.BatchReplaceBlockChannelOpt;
 import com.talletia.servicesdk.record.AddViewRecordLoader;
 import com.talletia.servicesdk.record.DeleteViewRecordLoader;
 import com.talletia.servicesdk.starratind.AddStarRatingLoader;
@@ -256,8 +257,23 @@ public class UserDataJobsTest {
 		assertEquals("32896", row0("switchvalue"));
 	}
 
+	/** The content codes of the user's locks of limit type 5, as 4500 lists them. */
+	private static String lockedCodes() {
+		final QueryListLockLoader list = new QueryListLockLoader(new LimitListReq()) {
+			public void onFirstPageDataReady(int code, String msg) { }
+			public void showView(CommonViewHolder holder, Map<String, Object> row) { }
+		};
+		list.prepareAllData();
+		PortalRule.await(() -> list.getData(list.getCount() - 1, null) != null);
+		StringBuilder codes = new StringBuilder();
+		for (int i = 0; i < list.getCount(); i++) {
+			codes.append(i > 0 ? "," : "").append(list.getData(i, null).get("contentcode"));
+		}
+		return codes.toString();
+	}
+
 	@Test
-	public void batchReplacedLocksAreListed() {
+	public void batchReplacedLocksAndBlockedChannelsAreListed() {
 		portal.launch();
 		portal.login("zhangsan", "zs123456", false);
 		LimitBatchReplaceReq replace = new LimitBatchReplaceReq();
@@ -265,15 +281,12 @@ public class UserDataJobsTest {
 		assertEquals(0, load(new BatchReplaceLockLoader(replace) {
 			public void showView(BaseRequest q, BaseResponse r) { mRsp = r; }
 		}));
-		final QueryListLockLoader list = new QueryListLockLoader(new LimitListReq()) {
-			public void onFirstPageDataReady(int code, String msg) { }
-			public void showView(CommonViewHolder holder, Map<String, Object> row) { }
-		};
-		list.prepareAllData();
-		PortalRule.await(() -> list.getData(1, null) != null);
-		assertEquals(2, list.getCount());
-		assertEquals("ch002", list.getData(0, null).get("contentcode"));
-		assertEquals("ch003", list.getData(1, null).get("contentcode"));
+		assertEquals("ch002,ch003", lockedCodes());
+		assertEquals(0, load(new BatchReplaceBlockChannelOpt("ch005", "1") {
+			public void showView(BaseRequest q, BaseResponse r) { mRsp = r; }
+			public void resetView() { }
+		}));
+		assertEquals("ch005", lockedCodes());
 	}
 
 	private int deleteRecords(String contentCodes) {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talletia.iptvclient.android.androidsdk.operation.common.BaseRequest;
+import com.talletia.iptvclient.android.androidsdk.operation.common.BaseResponse;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonViewHolder;
 import com.talletia.iptvclient.android.androidsdk.uiframe.UIErrCode;
 import com.talletia.servicesdk.column.Column;
 import com.talletia.servicesdk.column.ColumnList;
 import com.talletia.servicesdk.consttype.ColumnListSortType;
+import com.talletia.servicesdk.consttype.ContentType;
 import com.talletia.servicesdk.consttype.LinkType;
 import com.talletia.servicesdk.consttype.SearchType;
 import com.talletia.servicesdk.search.server.SearchHintKeywords;
@@ -19,6 +22,7 @@ import com.talletia.servicesdk.search.server.bean.HintKeywords;
 import com.talletia.servicesdk.search.server.bean.SearchHintKeywordsReq;
 import com.talletia.servicesdk.search.server.bean.TopKeywords;
 import com.talletia.servicesdk.search.server.bean.TopSearchedKeywordsReq;
+import com.talletia.servicesdk.starratind.AddStarRatingLoader;
 import com.talletia.servicesdk.tv.bean.SearchServerListReq;
 import com.talletia.servicesdk.vod.BookMarkForDividePlatformList;
 import com.talletia.servicesdk.vod.BookMarkVoDList;
@@ -281,6 +285,18 @@ public class VodJobsTest {
 		});
 		assertEquals(0, result());
 		assertEquals("a1:4,c1:3", join(stars, s -> s.getContentcode() + ":" + s.getStarlevel()));
+		// a user's new rating shows in the batch star level
+		new AddStarRatingLoader("a1", "1", ContentType.TYPE_CONTENT_NORMAL_VOD) {
+			public void showView(BaseRequest q, BaseResponse r) { done(r.getResultCode(), r.getErrorMsg()); }
+		}.load();
+		assertEquals(0, result());
+		stars.clear();
+		search.getBatchRating("a1", "1", (c, m, list) -> {
+			stars.addAll(list);
+			done(c, m);
+		});
+		assertEquals(0, result());
+		assertEquals("2 5 3", stars.get(0).getRatingnum() + " " + stars.get(0).getRatingsum() + " " + stars.get(0).getStarlevel());
 		VodRecommendServerReq recReq = new VodRecommendServerReq();
 		recReq.setContentCode("a1");
 		VodListFromRecommendServer recommended = new VodListFromRecommendServer(recReq);
@@ -329,6 +345,16 @@ public class VodJobsTest {
 		assertEquals(0, result());
 		TopKeywords third = shown(list -> top.showVod(2, new CommonViewHolder(), (k, h) -> list.add(k)));
 		assertEquals("a2", third.getContentCode());
+		SearchServerListReq vodReq = new SearchServerListReq("0", "zh");
+		vodReq.setCondition("城");
+		vodReq.setPageNum("1");
+		vodReq.setPageRows("2");
+		SearchVodListBySearchServer vods = new SearchVodListBySearchServer(vodReq);
+		vods.queryFirstPageList(this::done);
+		assertEquals(0, result());
+		assertEquals(3, vods.getTotalCount());
+		VoD thirdVod = shown(list -> vods.showVod(2, new CommonViewHolder(), (v, h) -> list.add(v)));
+		assertEquals("c2", thirdVod.getContentCode());
 	}
 
 	@Test

@@ -277,15 +277,14 @@ public class SearchChannelList extends BaseChannelList{
 			}
 			req.addHeader("charset", "utf-8");
 			req.setMsgCode(9001);
-			// A non-numeric page number makes Integer.valueOf throw NumberFormatException.
-			// RecordNumPerPage and the JSON PageRows are set from separate fields, and both
-			// default to 10.
+			// A non-numeric page size makes Integer.valueOf throw NumberFormatException.
+			// RecordNumPerPage and the JSON PageRows both take PageRows, and both default to 10.
 			if(StringUtil.isEmptyString(mChannelListReq.getPageNum())){
 				req.setRecordNumPerPage(Integer
 		                .valueOf(STR_PREPAGE_NUM));
 			}else{
 				req.setRecordNumPerPage(Integer
-		                .valueOf(mChannelListReq.getPageNum()));
+		                .valueOf(mChannelListReq.getPageRows()));
 			}
 			
 			Map<String, String> mapRequestParams = req.getRequestParamsMap();

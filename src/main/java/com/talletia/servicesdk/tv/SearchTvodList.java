@@ -118,7 +118,7 @@ public class SearchTvodList extends BaseChannelList
             }
             else
             {
-                req.setRecordNumPerPage(Integer.valueOf(mChannelListReq.getPageNum()));
+                req.setRecordNumPerPage(Integer.valueOf(mChannelListReq.getPageRows()));
             }
 
             Map<String, String> mapRequestParams = req.getRequestParamsMap();

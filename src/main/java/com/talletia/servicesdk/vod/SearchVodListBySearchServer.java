@@ -93,7 +93,7 @@ public class SearchVodListBySearchServer {
             }
             else
             {
-                req.setRecordNumPerPage(Integer.valueOf(mSearchServerListReq.getPageNum()));
+                req.setRecordNumPerPage(Integer.valueOf(mSearchServerListReq.getPageRows()));
             }
             
             

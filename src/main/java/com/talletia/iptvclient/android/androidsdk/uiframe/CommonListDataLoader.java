@@ -55,14 +55,9 @@ public abstract class CommonListDataLoader {
 
 	public abstract void onFirstPageDataReady(int iErrorCode, String strErrorMsg);
 
-	/** Keeps the row for getData, hands it to onUpdateResult(row) and shows it in a waiting holder. */
+	/** Hands the row to onUpdateResult(row); the row is kept for getData whether or not this is overridden. */
 	public void onUpdateResult(int iItemPos, Map<String, Object> mapResult) {
-		mRows.put(iItemPos, mapResult);
 		onUpdateResult(mapResult);
-		CommonViewHolder holder = mWaitingHolders.remove(iItemPos);
-		if (holder != null && holder.m_iPosition == iItemPos) {
-			showView(holder, mapResult);
-		}
 	}
 
 	public void onUpdateResult(Map<String, Object> mapResult) {
@@ -187,7 +182,12 @@ public abstract class CommonListDataLoader {
 			}
 			int iOffset = (iPage - 1) * miPageSize;
 			for (int i = 0; i < r.mRows.size() && iOffset + i < miCount; i++) {
+				mRows.put(iOffset + i, r.mRows.get(i));
 				onUpdateResult(iOffset + i, r.mRows.get(i));
+				CommonViewHolder holder = mWaitingHolders.remove(iOffset + i);
+				if (holder != null && holder.m_iPosition == iOffset + i) {
+					showView(holder, r.mRows.get(i));
+				}
 			}
 		} else {
 			mRequestedPages.remove(iPage);
