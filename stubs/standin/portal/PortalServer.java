@@ -29,23 +29,15 @@ import standin.msgcenter.MsgCenterServer;
  * HTTP: one JDK HttpServer on 127.0.0.1 answers for the EPG, BMS, IMP, search, recommend and log
  * servers. The request path gives the message code through the SDK's own request config
  * (iptvclient/RequestConfig.properties); the handler registered for that code answers with JSON.
- *
- * HOW AN AREA ADDS ITS CODES (no edit of another area's file):
- * 1. Write Portal<Area>.java in this package: public, no-arg constructor, implements
- *    PortalServer.Area; its register(portal) calls portal.handle(code, handler) per message code.
- *    A handler gets a Request (code, form params, JSON body, session) and returns the reply object.
- * 2. Put the area's data in data/<area>.json (area name in lower case) and read it with
- *    portal.data("<area>"): this server's own copy, which handlers change in place, so add, delete
- *    and replace requests last as long as the server.
- * The areas in AREAS are found by name. A new area adds its name there: one word, the only shared
- * edit. Users, sessions and per-user state are in data/login.json "users": user(r) gives the
- * logged-in user's object, where e.g. "locks" (4500) and "reminders" (3026) live for all areas.
+ * Each SDK area (Portal<Area>.java) registers its handlers and reads its data/<area>.json through
+ * data("<area>"): this server's own copy, which handlers change in place, so add, delete and
+ * replace requests last as long as the server. Users, sessions and per-user state are in
+ * data/login.json "users": user(r) gives the logged-in user's object, where e.g. "locks" (4500)
+ * and "reminders" (3026) live for all areas.
  * A message-centre stand-in runs beside the portal, which hands out its address as the
  * portal property MsgPush_System_Domain.
  */
 public class PortalServer {
-	static final String[] AREAS = {"Login", "Vod", "Tv", "Auth", "User", "Account", "Operations"};
-
 	public interface Area {
 		void register(PortalServer portal);
 	}
@@ -61,7 +53,6 @@ public class PortalServer {
 		public final String body;
 		public final String session;
 		public final String remoteAddress;
-		private final HttpExchange exchange;
 
 		Request(int code, Map<String, String> params, String body, String session, HttpExchange exchange) {
 			this.code = code;
@@ -69,17 +60,12 @@ public class PortalServer {
 			this.body = body;
 			this.session = session;
 			this.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
-			this.exchange = exchange;
 		}
 
 		/** A param, or "" when it was not sent. */
 		public String param(String name) {
 			String value = params.get(name);
 			return value == null ? "" : value;
-		}
-
-		public String header(String name) {
-			return exchange.getRequestHeaders().getFirst(name);
 		}
 
 		/** The body as a JSON object (search-server style requests). */
@@ -97,7 +83,7 @@ public class PortalServer {
 	/** The message centre whose host:port the portal hands out (MsgPush_System_Domain). */
 	public final MsgCenterServer msgCenter = MsgCenterServer.start();
 
-	/** Starts a portal on 127.0.0.1 at the given port (0: a free one), with every area found. */
+	/** Starts a portal on 127.0.0.1 at the given port (0: a free one), with every area. */
 	public static PortalServer start(int port) throws IOException {
 		return new PortalServer(port);
 	}
@@ -110,15 +96,9 @@ public class PortalServer {
 		for (String code : config.stringPropertyNames()) {
 			codesByPath.put(config.getProperty(code).trim().split("\\s+")[1], Integer.valueOf(code));
 		}
-		for (String area : AREAS) {
-			try {
-				Class<?> c = Class.forName("standin.portal.Portal" + area);
-				((Area) c.getDeclaredConstructor().newInstance()).register(this);
-			} catch (ClassNotFoundException e) {
-				// this area is not written yet
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+		for (Area area : new Area[] {new PortalLogin(), new PortalVod(), new PortalTv(), new PortalAuth(), new PortalUser(),
+				new PortalAccount(), new PortalOperations()}) {
+			area.register(this);
 		}
 		data("login").getAsJsonObject("properties").addProperty("MsgPush_System_Domain", msgCenter.address());
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

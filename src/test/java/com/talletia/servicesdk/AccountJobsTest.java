@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import standin.portal.PortalServer;
 
 /**
@@ -25,14 +27,7 @@ public class AccountJobsTest {
 	@Rule
 	public PortalRule portal = new PortalRule();
 
-	private Integer mCode;
-
-	private int await() {
-		PortalRule.await(() -> mCode != null);
-		int code = mCode;
-		mCode = null;
-		return code;
-	}
+	private final AtomicReference<Integer> mCode = new AtomicReference<>();
 
 	/** The auth code the stand-in sent to the user (as by SMS). */
 	private String sentCode(String userId) {
@@ -42,36 +37,36 @@ public class AccountJobsTest {
 	@Test
 	public void bmsPasswordChangeChecksOldPassword() {
 		portal.launch();
-		new UserOperations().changePasswordByBMS("t1", "zhangsan", "bad", "new123", (c, m) -> mCode = c);
-		assertEquals(85983003, await());
-		new UserOperations().changePasswordByBMS("t2", "zhangsan", "zs123456", "new123", (c, m) -> mCode = c);
-		assertEquals(0, await());
+		new UserOperations().changePasswordByBMS("t1", "zhangsan", "bad", "new123", (c, m) -> mCode.set(c));
+		assertEquals(85983003, (int) PortalRule.await(mCode));
+		new UserOperations().changePasswordByBMS("t2", "zhangsan", "zs123456", "new123", (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
 		assertArrayEquals(SUCC, portal.login("zhangsan", "new123", false));
 	}
 
 	@Test
 	public void passwordResetNeedsTheSentCode() {
 		portal.launch();
-		UserOperations.getAuthCode("zhangsan", "", (c, m) -> mCode = c);
-		assertEquals(0, await());
-		UserOperations.resetPassword(1, "zhangsan", "bad", "new123", (c, m) -> mCode = c);
-		assertEquals(85983004, await());
-		UserOperations.resetPassword(2, "zhangsan", sentCode("zhangsan"), "new123", (c, m) -> mCode = c);
-		assertEquals(0, await());
+		UserOperations.getAuthCode("zhangsan", "", (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
+		UserOperations.resetPassword(1, "zhangsan", "bad", "new123", (c, m) -> mCode.set(c));
+		assertEquals(85983004, (int) PortalRule.await(mCode));
+		UserOperations.resetPassword(2, "zhangsan", sentCode("zhangsan"), "new123", (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
 		assertArrayEquals(SUCC, portal.login("zhangsan", "new123", false));
 	}
 
 	@Test
 	public void registeredUserCanLogIn() {
 		portal.launch();
-		UserOperations.getAuthCode("lisi", "", (c, m) -> mCode = c);
-		assertEquals(0, await());
+		UserOperations.getAuthCode("lisi", "", (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
 		UserOperations.registerUser("lisi", "李四", "ls@example.com", "13800000002", "", "0571", "ls123456", "bad",
-				(c, m) -> mCode = c);
-		assertEquals(85983004, await());
+				(c, m) -> mCode.set(c));
+		assertEquals(85983004, (int) PortalRule.await(mCode));
 		UserOperations.registerUser("lisi", "李四", "ls@example.com", "13800000002", "", "0571", "ls123456",
-				sentCode("lisi"), (c, m) -> mCode = c);
-		assertEquals(0, await());
+				sentCode("lisi"), (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
 		assertArrayEquals(SUCC, portal.login("lisi", "ls123456", false));
 	}
 
@@ -81,10 +76,10 @@ public class AccountJobsTest {
 		stb.addProperty("stbid", "stb1");
 		PortalServer.userArray(portal.server.userByName("guest"), "stbs").add(stb);
 		portal.launch();
-		UserOperations.doUnbindDevices("stb1", (c, m) -> mCode = c);
-		assertEquals(0, await());
-		UserOperations.doUnbindDevices("stb1", (c, m) -> mCode = c);
-		assertEquals(85983300, await());
+		UserOperations.doUnbindDevices("stb1", (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
+		UserOperations.doUnbindDevices("stb1", (c, m) -> mCode.set(c));
+		assertEquals(85983300, (int) PortalRule.await(mCode));
 	}
 
 	@Test
@@ -93,9 +88,9 @@ public class AccountJobsTest {
 		UpLoadCrashExceptionLogRequest upload = new UpLoadCrashExceptionLogRequest(UpLoadCrashExceptionLogRequest.getRspFields());
 		upload.setErrorcode("E42");
 		upload.setErrordesc("NullPointerException");
-		upload.setCallBack(rsp -> mCode = rsp.getResultCode());
+		upload.setCallBack(rsp -> mCode.set(rsp.getResultCode()));
 		upload.load();
-		assertEquals(0, await());
+		assertEquals(0, (int) PortalRule.await(mCode));
 		JsonObject log = portal.server.data("account").getAsJsonArray("crashlogs").get(0).getAsJsonObject();
 		assertEquals("E42", log.get("errorcode").getAsString());
 	}

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /** The karaoke queue jobs through KaraokePlayList against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KaraokeJobsTest {
@@ -22,24 +24,17 @@ public class KaraokeJobsTest {
 	public PortalRule portal = new PortalRule();
 
 	private final KaraokePlayList queue = new KaraokePlayList();
-	private Integer mCode;
-
-	private int await() {
-		PortalRule.await(() -> mCode != null);
-		int code = mCode;
-		mCode = null;
-		return code;
-	}
+	private final AtomicReference<Integer> mCode = new AtomicReference<>();
 
 	private int add(String programCode) {
-		queue.addKaraoke2PL(new AddKaraoke2PLReq("k1", programCode, "歌" + programCode, "q1"), (c, m) -> mCode = c);
-		return await();
+		queue.addKaraoke2PL(new AddKaraoke2PLReq("k1", programCode, "歌" + programCode, "q1"), (c, m) -> mCode.set(c));
+		return (int) PortalRule.await(mCode);
 	}
 
 	/** The queue's program codes in order, loaded a first page of ten and shown song by song. */
 	private String list() {
-		queue.getKaraokePL(new GetKaraokePLReq("q1", 10, "1"), (c, m) -> mCode = c);
-		assertEquals(0, await());
+		queue.getKaraokePL(new GetKaraokePLReq("q1", 10, "1"), (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
 		StringBuilder codes = new StringBuilder();
 		for (int i = 0; i < queue.getKaraokePLCount(); i++) {
 			queue.showKaraoke(i, new CommonViewHolder(),
@@ -59,10 +54,10 @@ public class KaraokeJobsTest {
 		Karaoke song = queue.getSingleKaraokeFrPL(1);
 		assertEquals("周杰伦", song.getActor());
 		assertEquals("/karaoke/ks002.ts", song.getUrl());
-		queue.topKaraokeInPL(new TopKaraokeInPLReq("ks003", "q1"), (c, m) -> mCode = c);
-		assertEquals(0, await());
-		queue.delKaraokeFrPL(new DelKaraokeFrPLReq("k1", "ks001", "q1"), (c, m) -> mCode = c);
-		assertEquals(0, await());
+		queue.topKaraokeInPL(new TopKaraokeInPLReq("ks003", "q1"), (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
+		queue.delKaraokeFrPL(new DelKaraokeFrPLReq("k1", "ks001", "q1"), (c, m) -> mCode.set(c));
+		assertEquals(0, (int) PortalRule.await(mCode));
 		assertEquals("ks003,ks002", list());
 	}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.talletia.iptvclient.android.androidsdk.uiframe.ConfigMgr;
 import com.talletia.servicesdk.login.IPTVClientLimitDataManager;
 import com.talletia.servicesdk.login.IPTVClientReminderDataManager;
 import com.talletia.servicesdk.login.IPTVClientTimeStampManager;
@@ -21,6 +20,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.portal.PortalServer;
@@ -51,7 +51,7 @@ public class PortalRule extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		server = PortalServer.start(0);
-		ConfigMgr.setPropertie("PortalAddress", server.address());
+		System.setProperty("iptvclient.PortalAddress", server.address());
 		restartSDK();
 	}
 
@@ -131,5 +131,11 @@ public class PortalRule extends ExternalResource {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Runs the main looper until a callback has put its result in the holder; takes it out. */
+	public static <T> T await(AtomicReference<T> result) {
+		await(() -> result.get() != null);
+		return result.getAndSet(null);
 	}
 }

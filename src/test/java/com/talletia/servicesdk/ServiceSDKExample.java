@@ -5,7 +5,6 @@ import android.content.Context;
 import com.talletia.iptvclient.android.androidsdk.operation.common.BaseRequest;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonListDataLoader;
 import com.talletia.iptvclient.android.androidsdk.uiframe.CommonViewHolder;
-import com.talletia.iptvclient.android.androidsdk.uiframe.ConfigMgr;
 import com.talletia.servicesdk.login.LoginMgr;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class ServiceSDKExample {
 	@Test
 	public void run() throws Exception {
 		PortalServer portal = PortalServer.start(0);
-		ConfigMgr.setPropertie("PortalAddress", portal.address());
+		System.setProperty("iptvclient.PortalAddress", portal.address());
 		Context ctx = RuntimeEnvironment.getApplication();
 
 		ServiceSDKMgr.getInstance().initServiceSDK(ctx);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** UserOperations' calls for a logged-in user, answered by the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,28 +31,20 @@ public class UserOperationsJobsTest {
 	public PortalRule portal = new PortalRule();
 
 	private final UserOperations ops = new UserOperations();
-	private String[] result;
+	private final AtomicReference<String[]> result = new AtomicReference<>();
 
 	@Before
 	public void login() {
 		portal.launch();
 		portal.login("zhangsan", "zs123456", false);
-		result = null;
-	}
-
-	private String[] await() {
-		PortalRule.await(() -> result != null);
-		String[] r = result;
-		result = null;
-		return r;
 	}
 
 	@Test
 	public void passwordChangeNeedsTheCurrentPassword() {
-		ops.chargePassword("", "zs123456", "zs654321", PasswordType.TYPE_PASSWORD_LOGIN, (c, m) -> result = new String[] {c, m});
-		assertArrayEquals(OK, await());
-		ops.chargePassword("", "zs123456", "zs000000", PasswordType.TYPE_PASSWORD_LOGIN, (c, m) -> result = new String[] {c, m});
-		assertArrayEquals(WRONG_PASSWORD, await());
+		ops.chargePassword("", "zs123456", "zs654321", PasswordType.TYPE_PASSWORD_LOGIN, (c, m) -> result.set(new String[] {c, m}));
+		assertArrayEquals(OK, PortalRule.await(result));
+		ops.chargePassword("", "zs123456", "zs000000", PasswordType.TYPE_PASSWORD_LOGIN, (c, m) -> result.set(new String[] {c, m}));
+		assertArrayEquals(WRONG_PASSWORD, PortalRule.await(result));
 	}
 
 	@Test
@@ -62,20 +55,20 @@ public class UserOperationsJobsTest {
 			for (STBInfo stb : list) {
 				names.add(stb.getSTBName() + "/" + stb.getSTBUserCode());
 			}
-			result = new String[] {c, m};
+			result.set(new String[] {c, m});
 		};
 		ops.getSTBList(listener);
-		assertArrayEquals(OK, await());
+		assertArrayEquals(OK, PortalRule.await(result));
 		assertEquals(Arrays.asList("客厅/zhangsan01", "卧室/zhangsan02"), names);
-		ops.updateSTBName("书房", "00:1A:2B:3C:4D:02", (c, m) -> result = new String[] {c, m});
-		assertArrayEquals(OK, await());
+		ops.updateSTBName("书房", "00:1A:2B:3C:4D:02", (c, m) -> result.set(new String[] {c, m}));
+		assertArrayEquals(OK, PortalRule.await(result));
 		ops.getSTBList(listener);
-		await();
+		PortalRule.await(result);
 		assertEquals(Arrays.asList("客厅/zhangsan01", "书房/zhangsan02"), names);
-		UserOperations.doUnbindDevices("stb001", (c, m) -> result = new String[] {String.valueOf(c), m});
-		assertArrayEquals(OK, await());
+		UserOperations.doUnbindDevices("stb001", (c, m) -> result.set(new String[] {String.valueOf(c), m}));
+		assertArrayEquals(OK, PortalRule.await(result));
 		ops.getSTBList(listener);
-		await();
+		PortalRule.await(result);
 		assertEquals(Arrays.asList("书房/zhangsan02"), names);
 	}
 
@@ -83,12 +76,12 @@ public class UserOperationsJobsTest {
 	public void levelSwitchAndLanguageAreSetWithParentalPassword() {
 		final IPTVClientUserPropertiesManager props = IPTVClientUserPropertiesManager.getInstance();
 		PortalRule.await(() -> props.getLimitLevel() == 6);
-		ops.chargeUserLevel(3, 2, "1234", (c, m) -> result = new String[] {c, m});
-		assertArrayEquals(OK, await());
-		ops.chargeUserSwitch("0000", "0", SwitchType.TYPE_SWITCH_LOCK, (c, m) -> result = new String[] {c, m});
-		assertArrayEquals(WRONG_PASSWORD, await());
-		ops.setUserLanguage("en", (c, m) -> result = new String[] {c, m});
-		assertArrayEquals(OK, await());
+		ops.chargeUserLevel(3, 2, "1234", (c, m) -> result.set(new String[] {c, m}));
+		assertArrayEquals(OK, PortalRule.await(result));
+		ops.chargeUserSwitch("0000", "0", SwitchType.TYPE_SWITCH_LOCK, (c, m) -> result.set(new String[] {c, m}));
+		assertArrayEquals(WRONG_PASSWORD, PortalRule.await(result));
+		ops.setUserLanguage("en", (c, m) -> result.set(new String[] {c, m}));
+		assertArrayEquals(OK, PortalRule.await(result));
 		// the login-time managers reload the changed level
 		IPTVClientTimeStampManager.getInstance().prepareData();
 		PortalRule.await(() -> props.getLimitLevel() == 3);

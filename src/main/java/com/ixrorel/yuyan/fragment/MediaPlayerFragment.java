@@ -368,8 +368,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				// Only user drags seek here. setProgress from the polling handler arrives with
-				// fromUser false, so it never triggers a seek. The position is also stored so that
-				// gesture seeks start from the dragged point.
+				// fromUser false, so it never triggers a seek.
 				if (fromUser) {
 					mHwPlayer.seekTo(progress);
 					palyerCurrentPosition = progress;

@@ -16,13 +16,12 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * 登录：成功后把用户(连同密码，播放鉴权要用)保存到"key:user"；已登录时可退出登录
+ * 登录：成功后把用户(连同密码，播放鉴权要用)保存到"key:user"
  */
 public class MemberLoginActivity extends AbsActionUI implements View.OnClickListener {
 	private EditText et_tel;
 	private EditText et_password;
 	private Button bt_login;
-	private Button bt_logout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,20 +31,11 @@ public class MemberLoginActivity extends AbsActionUI implements View.OnClickList
 		et_tel = (EditText) findViewById(R.id.login_tel);
 		et_password = (EditText) findViewById(R.id.login_password);
 		bt_login = (Button) findViewById(R.id.login_ok);
-		bt_logout = (Button) findViewById(R.id.login_out);
 		bt_login.setOnClickListener(this);
-		bt_logout.setOnClickListener(this);
-		bt_logout.setVisibility(isSign() ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v == bt_logout) {
-			getPreference().put(KEY_USER, "");
-			makeToast("已退出登录");
-			finish();
-			return;
-		}
 		final String tel = et_tel.getText().toString();
 		final String password = et_password.getText().toString();
 		if (tel.equals("")) {

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 订购操作类型
  */
@@ -18,23 +15,5 @@ public enum ActionType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<ActionType> toList() {
-        List<ActionType> listValues = new ArrayList<ActionType>();
-        for (ActionType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static ActionType valueOf(int iValue) {
-        for (ActionType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

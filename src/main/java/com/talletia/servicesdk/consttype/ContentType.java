@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 内容类型
  */
@@ -29,23 +26,5 @@ public enum ContentType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<ContentType> toList() {
-        List<ContentType> listValues = new ArrayList<ContentType>();
-        for (ContentType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static ContentType valueOf(int iValue) {
-        for (ContentType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 加密类型
  */
@@ -19,23 +16,5 @@ public enum EncryptType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<EncryptType> toList() {
-        List<EncryptType> listValues = new ArrayList<EncryptType>();
-        for (EncryptType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static EncryptType valueOf(int iValue) {
-        for (EncryptType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 权限类型
  */
@@ -25,23 +22,5 @@ public enum LimitType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<LimitType> toList() {
-        List<LimitType> listValues = new ArrayList<LimitType>();
-        for (LimitType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static LimitType valueOf(int iValue) {
-        for (LimitType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 媒体服务格式
  */
@@ -20,14 +17,6 @@ public enum MediaServiceType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<MediaServiceType> toList() {
-        List<MediaServiceType> listValues = new ArrayList<MediaServiceType>();
-        for (MediaServiceType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
     }
 
     /** null for a code that is not listed. */

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 密码类型
  */
@@ -19,23 +16,5 @@ public enum PasswordType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<PasswordType> toList() {
-        List<PasswordType> listValues = new ArrayList<PasswordType>();
-        for (PasswordType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static PasswordType valueOf(int iValue) {
-        for (PasswordType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 海报类型，取值为海报列表中的下标
  */
@@ -28,23 +25,5 @@ public enum PosterFileType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<PosterFileType> toList() {
-        List<PosterFileType> listValues = new ArrayList<PosterFileType>();
-        for (PosterFileType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static PosterFileType valueOf(int iValue) {
-        for (PosterFileType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

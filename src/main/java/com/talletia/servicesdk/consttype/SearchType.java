@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 搜索类型
  */
@@ -21,23 +18,5 @@ public enum SearchType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<SearchType> toList() {
-        List<SearchType> listValues = new ArrayList<SearchType>();
-        for (SearchType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static SearchType valueOf(int iValue) {
-        for (SearchType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 片花标记
  */
@@ -18,23 +15,5 @@ public enum SnapflagType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<SnapflagType> toList() {
-        List<SnapflagType> listValues = new ArrayList<SnapflagType>();
-        for (SnapflagType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static SnapflagType valueOf(int iValue) {
-        for (SnapflagType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 终端类型
  */
@@ -20,14 +17,6 @@ public enum TerminalType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<TerminalType> toList() {
-        List<TerminalType> listValues = new ArrayList<TerminalType>();
-        for (TerminalType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
     }
 
     /** null for a code that is not listed. */

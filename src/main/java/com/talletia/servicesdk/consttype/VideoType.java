@@ -1,8 +1,5 @@
 package com.talletia.servicesdk.consttype;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 视频类型
  */
@@ -18,23 +15,5 @@ public enum VideoType {
 
     public int getIntValue() {
         return m_iValue;
-    }
-
-    public static List<VideoType> toList() {
-        List<VideoType> listValues = new ArrayList<VideoType>();
-        for (VideoType type : values()) {
-            listValues.add(type);
-        }
-        return listValues;
-    }
-
-    /** null for a code that is not listed. */
-    public static VideoType valueOf(int iValue) {
-        for (VideoType type : values()) {
-            if (type.m_iValue == iValue) {
-                return type;
-            }
-        }
-        return null;
     }
 }

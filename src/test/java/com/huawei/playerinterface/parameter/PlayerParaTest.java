@@ -45,8 +45,8 @@ public class PlayerParaTest {
         assertEquals(100, p.computeBufferPercent(5000));
         PlayerPara q = new PlayerPara();
         assertEquals(100, q.computeBufferPercent(900));
-        int pc = q.computeBufferPercent(400);
-        assertEquals(true, pc >= 0 && pc <= 50);
+        // first measure: elapsed time since none, so the window is at its cap of 10000
+        assertEquals(4, q.computeBufferPercent(400));
     }
 
     @Test

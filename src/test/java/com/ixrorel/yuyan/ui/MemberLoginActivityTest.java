@@ -29,13 +29,12 @@ public class MemberLoginActivityTest {
 	}
 
 	@Test
-	public void signInRefusesEmptyFieldsAndWrongPasswordThenSignsOut() throws Exception {
+	public void signInRefusesEmptyFieldsAndWrongPassword() throws Exception {
 		server = Backend.start();
 		MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
 		EditText tel = (EditText) login.findViewById(R.id.login_tel);
 		EditText password = (EditText) login.findViewById(R.id.login_password);
 		View ok = login.findViewById(R.id.login_ok);
-		assertEquals(View.GONE, login.findViewById(R.id.login_out).getVisibility());
 		ok.performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		tel.setText("13800000001");
@@ -53,12 +52,5 @@ public class MemberLoginActivityTest {
 		assertEquals(1, login.getUserId());
 		assertEquals("13800000001", login.getUser_2().getTel());
 		assertEquals("123456", login.getUser_2().getPassword());
-
-		MemberLoginActivity again = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
-		View out = again.findViewById(R.id.login_out);
-		assertEquals(View.VISIBLE, out.getVisibility());
-		out.performClick();
-		assertFalse(again.isSign());
-		assertEquals(0, again.getUserId());
 	}
 }

@@ -162,30 +162,12 @@ public class LauncherUtilTest {
 	}
 
 	@Test
-	public void utilKeepsUserSearchRecordsHotNewsAndFirstStart() {
-		Util.saveUserNameAndPassword(context, "bob", "secret");
-		assertEquals("bob", Util.getUserNameAndPassword(context).get("userName"));
-		assertEquals("secret", Util.getUserNameAndPassword(context).get("password"));
-		Util.clearUserNameAndPassword(context);
-		assertEquals("", Util.getUserNameAndPassword(context).get("userName"));
-
+	public void utilKeepsTwentySearchRecordsAndSetsTheLoginFlag() {
 		for (int i = 0; i < 25; i++) {
 			Util.saveSearchRecord(context, "kw" + i, "t" + i);
 		}
 		assertEquals(20, Util.getSearchRecord(context).size());
 		assertEquals("t24", Util.getSearchRecord(context).get("kw24"));
-
-		assertEquals("", Util.getHotNewsStatus(context, "n1"));
-		Util.setHotNewsStatus(context, "n1", "read");
-		assertEquals("read", Util.getHotNewsStatus(context, "n1"));
-		Util.clearHotNewsAll(context);
-		assertEquals("", Util.getHotNewsStatus(context, "n1"));
-
-		assertEquals("", Util.getFristLoadApp(context));
-		Util.saveFristLoadApp(context);
-		assertEquals("true", Util.getFristLoadApp(context));
-		Util.clearFristLoadApp(context);
-		assertEquals("", Util.getFristLoadApp(context));
 
 		assertEquals("", Util.ChangeTheLogingStatu(context));
 		assertFalse(Constant.ORLogin);

@@ -3,35 +3,21 @@ package com.talletia.iptvclient.android.androidsdk.uiframe;
 import com.talletia.iptvclient.android.androidsdk.common.LogEx;
 
 import java.io.InputStream;
-import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The client's init settings from iptvclient/InitConfig.properties (shipped with the code). A
- * system property "iptvclient.<key>", or a value given to setPropertie, takes precedence: runs and
- * tests point PortalAddress at their own portal that way.
+ * system property "iptvclient.<key>" takes precedence: runs and tests point PortalAddress at their
+ * own portal that way.
  */
 public class ConfigMgr {
 	private static final String CONFIG_FILE = "iptvclient/InitConfig.properties";
-	private static final Map<String, String> mOverrides = new ConcurrentHashMap<String, String>();
 	private static Properties mConfig = null;
 
 	/** The value of a setting, or null when it is not set. */
 	public static String readPropertie(String strKey) {
 		String strValue = System.getProperty("iptvclient." + strKey);
-		if (strValue == null) {
-			strValue = mOverrides.get(strKey);
-		}
 		return strValue != null ? strValue : getConfig().getProperty(strKey);
-	}
-
-	public static void setPropertie(String strKey, String strValue) {
-		if (strValue == null) {
-			mOverrides.remove(strKey);
-		} else {
-			mOverrides.put(strKey, strValue);
-		}
 	}
 
 	private static synchronized Properties getConfig() {
