@@ -40,6 +40,6 @@ public class RequestConfigParser {
 		if (parts.length != 2) {
 			return null;
 		}
-		return new ClientRequest(Integer.parseInt(strMsgCode.trim()), parts[0], parts[1]);
+		return new ClientRequest(parts[0], parts[1]);
 	}
 }

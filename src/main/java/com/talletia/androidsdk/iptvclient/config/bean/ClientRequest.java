@@ -2,18 +2,12 @@ package com.talletia.androidsdk.iptvclient.config.bean;
 
 /** One entry of the request config: which server answers a message code, and under which path. */
 public class ClientRequest {
-	private final int mMsgCode;
 	private final String mServerType;
 	private final String mPath;
 
-	public ClientRequest(int iMsgCode, String strServerType, String strPath) {
-		mMsgCode = iMsgCode;
+	public ClientRequest(String strServerType, String strPath) {
 		mServerType = strServerType;
 		mPath = strPath;
-	}
-
-	public int getMsgCode() {
-		return mMsgCode;
 	}
 
 	/** EPG, BMS, IMP, SEARCH, REC or LOG. */

@@ -11,7 +11,7 @@ import android.content.IntentFilter;
  * counts say how many such receivers are live and how many heartbeat errors were tallied.
  */
 public class BroadcastReceiverActivity extends Activity {
-	public static final String ACTION_HEARTBEAT = "com.talletia.iptvclient.android.broadcast.action.heartbeat";
+	private static final String ACTION_HEARTBEAT = "com.talletia.iptvclient.android.broadcast.action.heartbeat";
 	private static int miReceiverNum = 0;
 	private static int miHeartbeatErrorMsgNum = 0;
 

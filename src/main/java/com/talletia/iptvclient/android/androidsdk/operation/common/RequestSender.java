@@ -33,8 +33,8 @@ import java.util.Map;
 public class RequestSender {
 	private static final String TAG = "RequestSender";
 
-	public static final int ERR_NETWORK = 1;
-	public static final int ERR_TIMEOUT = 3;
+	private static final int ERR_NETWORK = 1;
+	private static final int ERR_TIMEOUT = 3;
 
 	public interface IReplyListener {
 		/** iErrType 0: strBody is the reply; otherwise ERR_NETWORK or ERR_TIMEOUT and strBody is "". */

@@ -4,7 +4,7 @@ import com.talletia.iptvclient.android.androidsdk.SDKLoginMgr;
 
 /** Reads what the portal sent at login: user info (type 1) and portal properties (type 2). */
 public class AccessLocalInfo {
-	public static final int INFO_TYPE_USER = 1;
+	private static final int INFO_TYPE_USER = 1;
 
 	public AccessLocalInfo() {
 	}
