@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.ixrorel.yuyan.api.DisplayImageOptionSetting;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -17,7 +16,6 @@ public class MyApplication extends Application {
 		super.onCreate();
 		mbitmapUtils = new BitmapUtils(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		DisplayImageOptionSetting.options = DisplayImageOptionSetting.create();
 		// 上传表单的广播由UploadReceiver上传
 		IntentFilter upload = new IntentFilter(UploadReceiver.ACTION);
 		if (Build.VERSION.SDK_INT >= 33) {

@@ -10,15 +10,8 @@ import retrofit.http.POST;
  * 投屏接口(Retrofit)，与YyApi同一后台地址
  */
 public class TouPingApi {
-	private static Api api;
-	private static String apiEndpoint;
-
-	public static synchronized Api getTouPingApi() {
-		if (api == null || !YyApi.endpoint.equals(apiEndpoint)) {
-			api = new RestAdapter.Builder().setEndpoint(YyApi.endpoint).build().create(Api.class);
-			apiEndpoint = YyApi.endpoint;
-		}
-		return api;
+	public static Api getTouPingApi() {
+		return new RestAdapter.Builder().setEndpoint(YyApi.endpoint).build().create(Api.class);
 	}
 
 	public interface Api {

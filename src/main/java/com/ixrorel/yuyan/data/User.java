@@ -7,7 +7,6 @@ public class User {
 	private int id;
 	private String tel;
 	private String password;
-	private String name;
 	private Xmppdata xmppdata;
 
 	public int getId() {
@@ -24,10 +23,6 @@ public class User {
 
 	public void setPassword(String password) {
 		this.password = password;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public Xmppdata getXmppdata() {
