@@ -38,7 +38,7 @@ public class Backend {
 		return server;
 	}
 
-	/** Runs the main looper (where Retrofit delivers replies) until done holds, for up to 5 s. */
+	/** Runs the main looper (where Retrofit delivers replies) until done holds, for up to 15 s. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -163,19 +163,21 @@ public class MediaDetailUITest {
 		Intent vod1002 = new Intent(RuntimeEnvironment.getApplication(), MediaDetailUI.class)
 				.putExtra("object", new Gson().fromJson("{\"title\":\"山城故事之雾都人家\"}", VideoCatalog.class))
 				.putExtra("type", "tv").putExtra("id", "1002");
-		String[][] cases = {{"13800000002", "abc123", "用户权限不足不能播放，请订购！"}, {"13800000003", "888888", "用户鉴权失败"},
-				{null, null, "游客权限不足不能播放，请登录！"}};
+		String[][] cases = {{"13800000002", "abc123", "用户权限不足不能播放，请订购！"},
+				{null, null, "游客权限不足不能播放，请登录！"}, {"13800000003", "888888", "用户鉴权失败"}};
+		MediaDetailUI ui = null;
 		for (String[] c : cases) {
 			new ZxSpMgr(RuntimeEnvironment.getApplication()).put(AbsUI.KEY_USER, "");
 			if (c[0] != null) {
 				Backend.signIn(c[0], c[1]);
 			}
-			MediaDetailUI ui = Robolectric.buildActivity(MediaDetailUI.class, vod1002).setup().get();
+			ui = Robolectric.buildActivity(MediaDetailUI.class, vod1002).setup().get();
 			Backend.waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(null, ui.mediaPlayerFragment);
 		}
 		// the refused sign-in is cleared and the sign-in screen opens
 		assertEquals("", new ZxSpMgr(RuntimeEnvironment.getApplication()).getString(AbsUI.KEY_USER));
+		assertEquals(MemberLoginActivity.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
