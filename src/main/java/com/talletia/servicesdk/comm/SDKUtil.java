@@ -2,7 +2,7 @@ package com.talletia.servicesdk.comm;
 
 import com.talletia.androidsdk.iptvclient.config.bean.ClientRequest;
 import com.talletia.iptvclient.android.androidsdk.operation.common.RequestSender;
-import com.talletia.iptvclient.android.androidsdk.operation.nativesdk.AccessLocalInfo;
+import com.talletia.servicesdk.util.GetConfigUtil;
 
 import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,8 +35,7 @@ public class SDKUtil
     /** A portal property; never null. */
     public static String getPortalConfig(String strKey)
     {
-        String strValue = AccessLocalInfo.getPortalPropertyValueDirectly(strKey);
-        return strValue == null ? "" : strValue;
+        return GetConfigUtil.getPortalConfig(strKey);
     }
 
     /** "1" is true; anything else, null too, is false. */

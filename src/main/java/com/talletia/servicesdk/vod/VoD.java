@@ -1,5 +1,7 @@
 package com.talletia.servicesdk.vod;
 
+import android.text.TextUtils;
+
 import com.talletia.iptvclient.android.androidsdk.common.LogEx;
 import com.talletia.iptvclient.android.androidsdk.common.StringUtil;
 
@@ -99,16 +101,10 @@ public class VoD {
     }
 
     /**
-     * 多个值以逗号分隔; "" for an empty or null list.
+     * 多个值以逗号分隔
      */
     public static String listToString(List<String> list) {
-        StringBuilder sb = new StringBuilder();
-        if (null != list) {
-            for (String str : list) {
-                sb.append(sb.length() > 0 ? "," : "").append(str);
-            }
-        }
-        return sb.toString();
+        return TextUtils.join(",", list);
     }
 
     /**
