@@ -279,7 +279,7 @@ public class SearchChannelList extends BaseChannelList{
 			req.setMsgCode(9001);
 			// A non-numeric page size makes Integer.valueOf throw NumberFormatException.
 			// RecordNumPerPage and the JSON PageRows both take PageRows, and both default to 10.
-			if(StringUtil.isEmptyString(mChannelListReq.getPageNum())){
+			if(StringUtil.isEmptyString(mChannelListReq.getPageRows())){
 				req.setRecordNumPerPage(Integer
 		                .valueOf(STR_PREPAGE_NUM));
 			}else{
