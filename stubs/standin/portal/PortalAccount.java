@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -40,14 +41,14 @@ public class PortalAccount implements PortalServer.Area {
 		return portal.data("account");
 	}
 
-	private String code(String name) {
-		return data().getAsJsonObject("codes").get(name).getAsString();
+	private JsonObject error(String name) {
+		return portal.error("account", name);
 	}
 
 	/** The BMS reply: "result", "description" and the request's transaction id. */
 	private JsonObject bms(PortalServer.Request r, String name) {
 		JsonObject o = new JsonObject();
-		o.addProperty("result", name == null ? "0" : code(name));
+		o.addProperty("result", name == null ? "0" : portal.code("account", name));
 		o.addProperty("description", name == null ? "" : name.replace('_', ' '));
 		o.addProperty("transactionID", r.param("transactionID"));
 		return o;
@@ -100,7 +101,7 @@ public class PortalAccount implements PortalServer.Area {
 	/** Sends (keeps) a new six-digit code for the user id. */
 	private JsonObject authCode(PortalServer.Request r) {
 		if (r.param("ottuserid").isEmpty()) {
-			return PortalServer.reply(code("bad_request"), "bad request");
+			return error("bad_request");
 		}
 		data().getAsJsonObject("authcodes").addProperty(r.param("ottuserid"), String.format("%06d", random.nextInt(1000000)));
 		return PortalServer.ok();
@@ -120,12 +121,12 @@ public class PortalAccount implements PortalServer.Area {
 	private JsonObject registerUser(PortalServer.Request r) throws Exception {
 		String userId = r.param("ottuserid");
 		if (portal.userByName(userId) != null) {
-			return PortalServer.reply(code("exists"), "exists");
+			return error("exists");
 		}
 		String plain = decrypt(r.param("authinfo"), userId);
 		int split = plain == null ? -1 : plain.lastIndexOf('$');
 		if (split <= 0 || !takeAuthCode(userId, plain.substring(split + 1))) {
-			return PortalServer.reply(code("wrong_code"), "wrong code");
+			return error("wrong_code");
 		}
 		JsonObject user = data().getAsJsonObject("newuser").deepCopy();
 		user.addProperty("name", userId);
@@ -143,7 +144,7 @@ public class PortalAccount implements PortalServer.Area {
 	private JsonObject unbind(PortalServer.Request r) {
 		JsonObject user = portal.user(r);
 		if (user == null) {
-			return PortalServer.reply(code("no_session"), "no session");
+			return error("no_session");
 		}
 		JsonArray stbs = PortalServer.userArray(user, "stbs");
 		for (int i = 0; i < stbs.size(); i++) {
@@ -152,19 +153,15 @@ public class PortalAccount implements PortalServer.Area {
 				return PortalServer.ok();
 			}
 		}
-		return PortalServer.reply(code("not_found"), "not found");
+		return error("not_found");
 	}
 
 	private static String decrypt(String hex, String userId) {
 		try {
-			byte[] bytes = new byte[hex.length() / 2];
-			for (int i = 0; i < bytes.length; i++) {
-				bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-			}
 			byte[] key = MessageDigest.getInstance("MD5").digest(userId.getBytes(StandardCharsets.UTF_8));
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-			return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(HexFormat.of().parseHex(hex)), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			return null;
 		}

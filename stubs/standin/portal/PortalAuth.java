@@ -87,13 +87,8 @@ public class PortalAuth implements PortalServer.Area {
 		return portal.data("auth");
 	}
 
-	/** The reply for one of the error codes in data "codes" (or the login area's). */
 	private JsonObject error(String name) {
-		JsonObject codes = data().getAsJsonObject("codes");
-		if (!codes.has(name)) {
-			codes = portal.data("login").getAsJsonObject("codes");
-		}
-		return PortalServer.reply(codes.get(name).getAsString(), name.replace('_', ' '));
+		return portal.error("auth", name);
 	}
 
 	private JsonObject product(String code) {
@@ -377,7 +372,7 @@ public class PortalAuth implements PortalServer.Area {
 	/** A BMS reply: {"result": code, "description": message} of one of the data "codes". */
 	private JsonObject bms(String name) {
 		JsonObject reply = new JsonObject();
-		reply.addProperty("result", name.isEmpty() ? "0" : get(data().getAsJsonObject("codes"), name));
+		reply.addProperty("result", name.isEmpty() ? "0" : portal.code("auth", name));
 		reply.addProperty("description", name.replace('_', ' '));
 		return reply;
 	}

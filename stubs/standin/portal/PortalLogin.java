@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.UUID;
 
@@ -43,9 +44,8 @@ public class PortalLogin implements PortalServer.Area {
 		return portal.data("login");
 	}
 
-	/** The reply for one of the error codes in data "codes". */
 	private JsonObject error(String name) {
-		return PortalServer.reply(data().getAsJsonObject("codes").get(name).getAsString(), name.replace('_', ' '));
+		return portal.error("login", name);
 	}
 
 	private JsonObject login(PortalServer.Request r) throws Exception {
@@ -180,12 +180,8 @@ public class PortalLogin implements PortalServer.Area {
 	}
 
 	private static String decrypt(String hex, String key) throws Exception {
-		byte[] bytes = new byte[hex.length() / 2];
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		}
 		Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 24), "DESede"));
-		return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+		return new String(cipher.doFinal(HexFormat.of().parseHex(hex)), StandardCharsets.UTF_8);
 	}
 }

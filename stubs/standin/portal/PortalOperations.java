@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 /**
@@ -23,7 +21,7 @@ public class PortalOperations implements PortalServer.Area {
 		this.portal = portal;
 		portal.handle(8000, this::changePassword);
 		portal.handle(8002, this::changeLevel);
-		portal.handle(8004, r -> user(r) == null ? error("no_session") : PortalServer.page(stbs(user(r)), "stblist", r));
+		portal.handle(8004, r -> portal.user(r) == null ? error("no_session") : PortalServer.page(stbs(portal.user(r)), "stblist", r));
 		portal.handle(8006, this::renameStb);
 		portal.handle(8008, this::changeSwitch);
 		for (Map.Entry<String, JsonElement> e : portal.data("operations").getAsJsonObject("stbs").entrySet()) {
@@ -34,12 +32,8 @@ public class PortalOperations implements PortalServer.Area {
 		}
 	}
 
-	private JsonObject user(PortalServer.Request r) {
-		return portal.user(r);
-	}
-
 	private JsonObject error(String name) {
-		return PortalServer.reply(portal.data("operations").getAsJsonObject("codes").get(name).getAsString(), name.replace('_', ' '));
+		return portal.error("operations", name);
 	}
 
 	/** The user's parental and order settings (as 7500 gives them), or null when the user has none. */
@@ -47,13 +41,8 @@ public class PortalOperations implements PortalServer.Area {
 		return user.getAsJsonObject("userproperty");
 	}
 
-	/** Marks the user properties changed, so the SDK's login-time manager reloads them. */
-	private static void touch(JsonObject user) {
-		user.getAsJsonObject("timestamps").addProperty("userproperty", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "0000");
-	}
-
 	private JsonObject changePassword(PortalServer.Request r) {
-		JsonObject user = user(r);
+		JsonObject user = portal.user(r);
 		if (user == null) {
 			return error("no_session");
 		}
@@ -69,15 +58,12 @@ public class PortalOperations implements PortalServer.Area {
 			return error("wrong_password");
 		}
 		holder.addProperty(PASSWORDS[type], r.param("newpassword"));
-		if (type > 0) {
-			touch(user);
-		}
-		return PortalServer.ok();
+		return type > 0 ? PortalServer.bump(user, "userproperty") : PortalServer.ok();
 	}
 
 	/** The error reply when there is no user, no user properties or "password" is not the given one of them; else null. */
 	private JsonObject refusal(PortalServer.Request r, String passwordName) {
-		JsonObject user = user(r);
+		JsonObject user = portal.user(r);
 		if (user == null) {
 			return error("no_session");
 		}
@@ -95,11 +81,10 @@ public class PortalOperations implements PortalServer.Area {
 		if (refusal != null) {
 			return refusal;
 		}
-		JsonObject user = user(r);
+		JsonObject user = portal.user(r);
 		properties(user).addProperty("limitlevel", r.param("limitlevel"));
 		properties(user).addProperty("blocktitlelevel", r.param("blocktitlelevel"));
-		touch(user);
-		return PortalServer.ok();
+		return PortalServer.bump(user, "userproperty");
 	}
 
 	private JsonObject changeSwitch(PortalServer.Request r) {
@@ -111,15 +96,14 @@ public class PortalOperations implements PortalServer.Area {
 		if (refusal != null) {
 			return refusal;
 		}
-		JsonObject user = user(r);
+		JsonObject user = portal.user(r);
 		int value = Integer.parseInt(properties(user).get("switchvalue").getAsString()) & ~bit.getAsInt();
 		properties(user).addProperty("switchvalue", String.valueOf("1".equals(r.param("switchvalue")) ? value | bit.getAsInt() : value));
-		touch(user);
-		return PortalServer.ok();
+		return PortalServer.bump(user, "userproperty");
 	}
 
 	private JsonObject renameStb(PortalServer.Request r) {
-		JsonObject user = user(r);
+		JsonObject user = portal.user(r);
 		if (user == null) {
 			return error("no_session");
 		}

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -33,7 +32,8 @@ import standin.msgcenter.MsgCenterServer;
  * data("<area>"): this server's own copy, which handlers change in place, so add, delete and
  * replace requests last as long as the server. Users, sessions and per-user state are in
  * data/login.json "users": user(r) gives the logged-in user's object, where e.g. "locks" (4500)
- * and "reminders" (3026) live for all areas.
+ * and "reminders" (3026) live for all areas. The error codes all areas share are those of
+ * data/login.json "codes"; an area's file holds only its own.
  * A message-centre stand-in runs beside the portal, which hands out its address as the
  * portal property MsgPush_System_Domain.
  */
@@ -46,11 +46,11 @@ public class PortalServer {
 		JsonObject reply(Request r) throws Exception;
 	}
 
-	/** One request: its message code, form (or query) params, raw body and session id. */
+	/** One request: its message code, form params, raw body and session id. */
 	public static class Request {
 		public final int code;
-		public final Map<String, String> params;
-		public final String body;
+		private final Map<String, String> params;
+		private final String body;
 		public final String session;
 		public final String remoteAddress;
 
@@ -137,13 +137,10 @@ public class PortalServer {
 		}
 	}
 
-	/** This server's copy of data/<area>.json (an empty object when there is no such file). */
+	/** This server's copy of data/<area>.json. */
 	public synchronized JsonObject data(String area) {
-		return data.computeIfAbsent(area, a -> {
-			InputStream in = PortalServer.class.getResourceAsStream("data/" + a + ".json");
-			return in == null ? new JsonObject()
-					: JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		});
+		return data.computeIfAbsent(area, a -> JsonParser.parseReader(new InputStreamReader(
+				PortalServer.class.getResourceAsStream("data/" + a + ".json"), StandardCharsets.UTF_8)).getAsJsonObject());
 	}
 
 	/** The object in data/login.json "users" whose "name" is given, or null. */
@@ -192,6 +189,26 @@ public class PortalServer {
 		return reply("0", "");
 	}
 
+	/** The error code of that name in data/<area>.json "codes", else in data/login.json's. */
+	public String code(String area, String name) {
+		JsonObject codes = data(area).getAsJsonObject("codes");
+		return (codes.has(name) ? codes : data("login").getAsJsonObject("codes")).get(name).getAsString();
+	}
+
+	/** The reply for the error code of that name (see code). */
+	public JsonObject error(String area, String name) {
+		return reply(code(area, name), name.replace('_', ' '));
+	}
+
+	/** Moves the user's timestamps of those names on, so the SDK's login-time managers reload; then ok(). */
+	public static JsonObject bump(JsonObject user, String... names) {
+		JsonObject timestamps = user.getAsJsonObject("timestamps");
+		for (String name : names) {
+			timestamps.addProperty(name, String.valueOf(Long.parseLong(timestamps.get(name).getAsString()) + 1));
+		}
+		return ok();
+	}
+
 	/**
 	 * A field-mode list reply: ok() with "totalcount" (all items) and, under listKey, the page the
 	 * request's "pageno" (1-based) and "numperpage" params ask for (all items when not sent).
@@ -223,11 +240,8 @@ public class PortalServer {
 				status = 404;
 				out = ("no handler for " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
 			} else {
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				exchange.getRequestBody().transferTo(buf);
-				String body = buf.toString(StandardCharsets.UTF_8);
+				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 				Map<String, String> params = new HashMap<>();
-				parseForm(exchange.getRequestURI().getRawQuery(), params);
 				if (!body.trim().startsWith("{")) {
 					parseForm(body, params);
 				}
@@ -263,7 +277,7 @@ public class PortalServer {
 	}
 
 	private static void parseForm(String form, Map<String, String> params) {
-		if (form == null || form.isEmpty()) {
+		if (form.isEmpty()) {
 			return;
 		}
 		for (String pair : form.split("&")) {

@@ -59,7 +59,7 @@ public class PortalTv implements PortalServer.Area {
 	}
 
 	private JsonObject error(String name) {
-		return PortalServer.reply(data().getAsJsonObject("codes").get(name).getAsString(), name.replace('_', ' '));
+		return portal.error("tv", name);
 	}
 
 	private static String str(JsonObject o, String key) {
@@ -143,12 +143,6 @@ public class PortalTv implements PortalServer.Area {
 		JsonObject q = r.json();
 		String type = str(q, "ContentType");
 		String condition = str(q, "Condition").toLowerCase();
-		if (!"2".equals(type) && !"3".equals(type)) {
-			JsonObject o = new JsonObject();
-			o.addProperty("ErrorCode", Integer.parseInt(data().getAsJsonObject("codes").get("search_type").getAsString()));
-			o.addProperty("Description", "content type " + type + " is not searched here");
-			return o;
-		}
 		List<JsonObject> hits = new ArrayList<>();
 		for (JsonElement e : data().getAsJsonArray("2".equals(type) ? "channels" : "prevues")) {
 			JsonObject item = e.getAsJsonObject().deepCopy();
@@ -271,7 +265,6 @@ public class PortalTv implements PortalServer.Area {
 		JsonObject recording = new JsonObject();
 		recording.addProperty("prevuecode", str(p, "prevuecode"));
 		recording.addProperty("mediaservice", media);
-		recording.addProperty("columncode", r.param("columncode"));
 		recording.addProperty("npvrcode", "npvr" + str(p, "prevuecode") + "_" + media);
 		recordings.add(recording);
 		return PortalServer.ok();
@@ -341,7 +334,8 @@ public class PortalTv implements PortalServer.Area {
 		reminder.addProperty("aheadtime", r.param("aheadtime"));
 		reminder.addProperty("channelcode", str(p, "channelcode"));
 		reminders.add(reminder);
-		return changed(user);
+		// the login-time reminder manager reloads on a new "limit" timestamp
+		return PortalServer.bump(user, "limit", "remind");
 	}
 
 	private JsonObject deleteRemind(PortalServer.Request r) {
@@ -355,16 +349,7 @@ public class PortalTv implements PortalServer.Area {
 			return error("no_remind");
 		}
 		reminders.remove(i);
-		return changed(user);
-	}
-
-	/** Bumps the user's "limit" and "remind" timestamps, so the login-time reminder manager reloads. */
-	private static JsonObject changed(JsonObject user) {
-		JsonObject stamps = user.getAsJsonObject("timestamps");
-		for (String key : new String[] {"limit", "remind"}) {
-			stamps.addProperty(key, String.valueOf(Long.parseLong(str(stamps, key)) + 1));
-		}
-		return PortalServer.ok();
+		return PortalServer.bump(user, "limit", "remind");
 	}
 
 	/** ok() with the URL of "path" on the media server under key, and the request's params named in query. */

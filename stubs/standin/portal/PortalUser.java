@@ -43,7 +43,7 @@ public class PortalUser implements PortalServer.Area {
 		on(5012, (r, u) -> deleteFavorite(r, u, true));
 		on(5014, (r, u) -> searchFavorite(r, u, true));
 		on(4502, this::addLock);
-		on(4504, (r, u) -> removeAll(PortalServer.userArray(u, "locks"), lock(r)) == 0 ? error("not_found") : bump(u, "limit"));
+		on(4504, (r, u) -> removeAll(PortalServer.userArray(u, "locks"), lock(r)) == 0 ? error("not_found") : PortalServer.bump(u, "limit"));
 		on(4506, (r, u) -> find(PortalServer.userArray(u, "locks"), lock(r)) == null ? error("not_found") : PortalServer.ok());
 		on(1508, this::addHistory);
 		on(1510, this::deleteHistory);
@@ -68,7 +68,7 @@ public class PortalUser implements PortalServer.Area {
 	}
 
 	private JsonObject error(String name) {
-		return PortalServer.reply(data().getAsJsonObject("codes").get(name).getAsString(), name.replace('_', ' '));
+		return portal.error("user", name);
 	}
 
 	private static String s(JsonObject o, String key) {
@@ -95,15 +95,6 @@ public class PortalUser implements PortalServer.Area {
 		return removed;
 	}
 
-	/** Moves the user's timestamp of that name on, so the login-time managers reload; then ok. */
-	private static JsonObject bump(JsonObject user, String name) {
-		JsonObject timestamps = user.getAsJsonObject("timestamps");
-		if (timestamps != null && timestamps.has(name)) {
-			timestamps.addProperty(name, String.valueOf(Long.parseLong(timestamps.get(name).getAsString()) + 1));
-		}
-		return PortalServer.ok();
-	}
-
 	// ---- bookmarks: one breakpoint per bookmark type, content, bound user and copyright
 
 	private static Predicate<JsonObject> bookmark(String type, String content, String bindUser, String copyright) {
@@ -125,7 +116,7 @@ public class PortalUser implements PortalServer.Area {
 		b.addProperty("binduserid", bindUser);
 		b.addProperty("copyright", copyright);
 		bookmarks.add(b);
-		return bump(user, "bookmark");
+		return PortalServer.bump(user, "bookmark");
 	}
 
 	/** Deletes the bookmarks of the comma-separated types and contents (pairwise); none found: "not_found". */
@@ -140,7 +131,7 @@ public class PortalUser implements PortalServer.Area {
 			removed += removeAll(PortalServer.userArray(user, "bookmarks"),
 					bookmark(typeList[i].trim(), contentList[i].trim(), bindUser, copyright));
 		}
-		return removed == 0 ? error("not_found") : bump(user, "bookmark");
+		return removed == 0 ? error("not_found") : PortalServer.bump(user, "bookmark");
 	}
 
 	private JsonObject queryBookmark(PortalServer.Request r, JsonObject user) {
@@ -196,12 +187,12 @@ public class PortalUser implements PortalServer.Area {
 		f.addProperty("dirid", r.param("dirid").isEmpty() ? "0" : r.param("dirid"));
 		f.addProperty("is3s", b3S ? "1" : "0");
 		favorites.add(f);
-		return bump(user, "favorite");
+		return PortalServer.bump(user, "favorite");
 	}
 
 	private JsonObject deleteFavorite(PortalServer.Request r, JsonObject user, boolean b3S) {
 		return removeAll(PortalServer.userArray(user, "favorites"), favorite(r, b3S)) == 0 ? error("not_found")
-				: bump(user, "favorite");
+				: PortalServer.bump(user, "favorite");
 	}
 
 	private JsonObject searchFavorite(PortalServer.Request r, JsonObject user, boolean b3S) {
@@ -234,7 +225,7 @@ public class PortalUser implements PortalServer.Area {
 		lock.addProperty("contentcode", r.param("contentcode"));
 		lock.addProperty("blocktitleenable", r.param("blocktitleenable"));
 		locks.add(lock);
-		return bump(user, "limit");
+		return PortalServer.bump(user, "limit");
 	}
 
 	// ---- view history

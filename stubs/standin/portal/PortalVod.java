@@ -81,7 +81,7 @@ public class PortalVod implements PortalServer.Area {
 	}
 
 	private JsonObject error(String name) {
-		return PortalServer.reply(data().getAsJsonObject("codes").get(name).getAsString(), name.replace('_', ' '));
+		return portal.error("vod", name);
 	}
 
 	private static String s(JsonObject o, String key) {
