@@ -81,6 +81,9 @@ public class UserActivity extends AbsActionUI implements Callback<AbsObject<User
                     makeToast("请先登陆");
                     startActivity(new Intent(UserActivity.this, MemberLoginActivity.class));
                 } else {
+                    if (user == null) {
+                        return;
+                    }
                     // A missing follow state counts as "0" (not followed).
                     if (TextUtils.isEmpty(user.isfriend)) {
                         user.isfriend = "0";
@@ -121,6 +124,9 @@ public class UserActivity extends AbsActionUI implements Callback<AbsObject<User
 
     @Override
     public void success(AbsObject<UserInfo> userAbs, Response response) {
+        if (!userAbs.isSuccess() || userAbs.data == null) {
+            return;
+        }
         // Replaced on every load, so the click handler always reads the latest isfriend.
         user = userAbs.data;
         bt_concern.setText("1".equals(user.isfriend) ? "取消关注" : "关注");

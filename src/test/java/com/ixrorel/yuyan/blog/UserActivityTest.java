@@ -84,4 +84,17 @@ public class UserActivityTest {
 		Backend.waitFor(() -> "关注".equals(concern.getText().toString()));
 		assertEquals("粉丝数：1人", text(open("2"), R.id.friend_fans));
 	}
+
+	@Test
+	public void unknownUserShowsAnEmptyProfileAndFollowWaitsForIt() throws Exception {
+		server = Backend.start();
+		Backend.signIn("13800000001", "123456");
+		UserActivity user = Robolectric.buildActivity(UserActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("DETIAL", "99")).setup().get();
+		Backend.settle();
+		user.findViewById(R.id.concern).performClick();
+		Backend.settle();
+		assertEquals("", text(user, R.id.user_name));
+		assertEquals("关注", text(user, R.id.concern));
+	}
 }
