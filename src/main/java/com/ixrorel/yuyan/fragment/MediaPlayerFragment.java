@@ -184,7 +184,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 				// and without it substring(0, -1) throws.
 				videourl = videourl.substring(0, videourl.indexOf("?"));
 				// Non-live playback waits for the 5-second countdown runnable, which calls
-				// start(). onPrepared starts only live streams.
+				// start(). onPrepared also starts it if preparation ends after the countdown.
 				mHandler.postDelayed(runnable, 0);
 			} else {
 				// Live skips the countdown. The counter is set back to 5 so that a later countdown
@@ -408,7 +408,8 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 						.formatetime());
 				// Starts the polling loop on message 0 (PROGRESS_CHANGED).
 				mHandler.sendEmptyMessage(0);
-				if ("live".equals(videoType)) {
+				if ("live".equals(videoType)
+						|| (mVideoThumb.getVisibility() == View.GONE && !isback)) {
 					mHwPlayer.start();
 				}
 			}
