@@ -51,7 +51,7 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 	private int length =20;
 	private ShiXunResult shixunResult = new ShiXunResult();
 	/**
-	 * Set only by the pull-down listener. success() clears it again before handling the reply.
+	 * Set only by the pull-down listener. success() and failure() clear it again when the reply arrives.
 	 */
 	private boolean isPulltoDown = false;
 	private String title;
@@ -105,6 +105,8 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 	public void failure(RetrofitError arg0) {
 		// Any network or parse failure shows the same toast, and the list is not changed.
 		Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
+		isPulltoDown = false;
+		mListView.onRefreshComplete();
 	}
 
 	private void initListView() {
@@ -216,6 +218,8 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 			}
 			mviewHolder._TextViewTitle.setText(mList.get(position).getTitle());
 			mviewHolder._TextViewContent.setText(mList.get(position).getContent());
+			mviewHolder._TextViewContent.setMaxLines(3);
+			mviewHolder._TextViewshoworhide.setText("全文");
 			final ViewHolder holder = mviewHolder;
 			// getLineCount is only known after layout. The listener removes itself on its first
 			// call, so each bind adds one single-use listener.

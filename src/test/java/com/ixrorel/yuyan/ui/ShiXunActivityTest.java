@@ -78,6 +78,19 @@ public class ShiXunActivityTest {
 	}
 
 	@Test
+	public void pullUpAfterAFailedPullDownAppends() throws Exception {
+		server = Backend.start();
+		PullToRefreshListView list = (PullToRefreshListView) open().findViewById(R.id.shixun_list);
+		Backend.waitFor(() -> rows(list) == 20);
+		server.stop();
+		pull(list, false);
+		Backend.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		server = Backend.start();
+		pull(list, true);
+		Backend.waitFor(() -> rows(list) == 25);
+	}
+
+	@Test
 	public void serverDownShowsNoData() throws Exception {
 		server = Backend.start();
 		server.stop();
