@@ -91,8 +91,8 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	}
 
 	/**
-	 * Only called from success, when the first non-empty page arrives on an empty list. Until then
-	 * no click or refresh listeners are set.
+	 * Called from success when the first non-empty page arrives on an empty list, and once when
+	 * the first page is empty or fails. Until then no click or refresh listeners are set.
 	 */
 	private void initView() {
 		mBackBtn.setOnClickListener(this);
@@ -231,6 +231,9 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 		} else {
 			makeToast("全部加载完毕");
 			mListView.onRefreshComplete();
+			if (mAdapt == null) {
+				initView();
+			}
 		}
 
 	}
@@ -238,6 +241,10 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	@Override
 	public void failure(RetrofitError error) {
 		makeToast(error.toString());
+		mListView.onRefreshComplete();
+		if (mAdapt == null) {
+			initView();
+		}
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -283,13 +290,13 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == CASE_CAMERA) {
 			if (resultCode == RESULT_OK) {
-				Uri uriVideo = data.getData();
+				Uri uriVideo = data == null ? null : data.getData();
 
 				// The file path is read from the DATA column of the first row for the captured
 				// video's URI.
-				Cursor cursor = this.getContentResolver().query(uriVideo, null,
+				Cursor cursor = uriVideo == null ? null : this.getContentResolver().query(uriVideo, null,
 						null, null, null);
-				if (cursor.moveToNext()) {
+				if (cursor != null && cursor.moveToNext()) {
 					String filePath = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Video.Media.DATA));
 
@@ -299,7 +306,9 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 					startActivity(intent);
 
 				}
-				cursor.close();
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} else if (requestCode == IMAGE_CODE) {
 			if (resultCode == RESULT_OK) {

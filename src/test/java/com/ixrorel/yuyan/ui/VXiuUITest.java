@@ -90,4 +90,13 @@ public class VXiuUITest {
 		vxiu.findViewById(R.id.vxiu_btn_back).performClick();
 		assertTrue(vxiu.isFinishing());
 	}
+
+	@Test
+	public void backWorksWhenTheFirstPageFails() throws Exception {
+		server.stop();
+		VXiuUI offline = Robolectric.buildActivity(VXiuUI.class).setup().get();
+		Backend.settle();
+		offline.findViewById(R.id.vxiu_btn_back).performClick();
+		assertTrue(offline.isFinishing());
+	}
 }
