@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.http.util.ByteArrayBuffer;
 
@@ -78,6 +80,9 @@ public class Files {
 		File f = new File(url);
 		String ffName = f.getName();
 		android.util.Log.i("File", "ffName.length()=" + ffName.length() +"ffName.lastIndexOf=" + ffName.lastIndexOf("."));
+		if (ffName.lastIndexOf(".") < 0) {
+			return "";
+		}
 		return ffName.substring(ffName.lastIndexOf("."), ffName.length());
 		
 	}
@@ -91,7 +96,7 @@ public class Files {
 		@SuppressWarnings("unused")
 		long blockCount = sf.getBlockCount();             
 		long availCount = sf.getAvailableBlocks();
-		DecimalFormat df = new DecimalFormat("##.##");
+		DecimalFormat df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
 		countSD = (double)blockSize * availCount / 1024 / 1024 / 1024;
 		String countSDF = df.format(countSD);
 		countSD =Double.parseDouble(countSDF);
