@@ -26,9 +26,17 @@ public class VideoSelect {
 			if ("com.android.externalstorage.documents".equals(authority)) {
 				return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
 			} else if ("com.android.providers.downloads.documents".equals(authority)) {
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.parseLong(split[split.length - 1]));
-				return getDataColumn(context, contentUri, null, null);
+				String id = DocumentsContract.getDocumentId(uri);
+				if (id.startsWith("raw:")) {
+					return id.substring(4);
+				}
+				try {
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+							Long.parseLong(split[split.length - 1]));
+					return getDataColumn(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			} else if ("com.android.providers.media.documents".equals(authority) && split.length > 1) {
 				Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 				if ("image".equals(split[0])) {
