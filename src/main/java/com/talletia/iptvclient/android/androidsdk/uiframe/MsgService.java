@@ -43,11 +43,13 @@ public class MsgService extends Service implements SDKLoginMgr.ISDKLoginReturnLi
 		m_sdkLoginMgr.setLoginReturnListener(this);
 		
 		// 接收并处理主动提醒广播，主要是心跳
-		m_heartbeatBroadcastReceiver = new HeartbeatBroadcastReceiver();
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter
-				.addAction("com.talletia.iptvclient.android.broadcast.action.heartbeat");
-		registerReceiver(m_heartbeatBroadcastReceiver, intentFilter);
+		if (m_heartbeatBroadcastReceiver == null) {
+			m_heartbeatBroadcastReceiver = new HeartbeatBroadcastReceiver();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter
+					.addAction("com.talletia.iptvclient.android.broadcast.action.heartbeat");
+			registerReceiver(m_heartbeatBroadcastReceiver, intentFilter);
+		}
 
 		super.onStart(intent, startId);
 	}
