@@ -164,6 +164,9 @@ public class ProductContentList
 	    		// but super still receives it.
 	    		if (mProductContentList.size() > 0)
 				{
+	    			while (mProductContentList.size() <= iItemPos) {
+	    				mProductContentList.add(null);
+	    			}
 	    			mProductContentList.set(iItemPos, ProductContentRsp);			
 				}else {
 					LogEx.d("CommonListDataLoader", "mProductContentList is null, totalcount is null");
@@ -206,7 +209,7 @@ public class ProductContentList
 		listFields.add("contentcode");
 		listFields.add("contenttype");
 		listFields.add("errormsg");
-		listFields.add("posterfilelist ");
+		listFields.add("posterfilelist");
 		listFields.add("returncode");
 		listFields.add("totalcount");		
 		return listFields;
