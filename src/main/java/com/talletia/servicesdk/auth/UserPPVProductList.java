@@ -134,19 +134,17 @@ public class UserPPVProductList {
                     e.printStackTrace();
                 }
 
-                // The first row after a reset sizes the cache to totalcount with null slots so
-                // rows can land at any position. Example: totalcount "30" gives 30 slots, and a
-                // row at position 17 fills slot 17.
-                if (mUserPPVProductRspList.size() <= 0) {
-                    for(int i=0;i<mcount;i++){
-                        mUserPPVProductRspList.add(null);
-                    }
+                // The cache is grown to totalcount with null slots so rows can land at any
+                // position. Example: totalcount "30" gives 30 slots, and a row at position 17
+                // fills slot 17.
+                while (mUserPPVProductRspList.size() < mcount) {
+                    mUserPPVProductRspList.add(null);
                 }
                 UserPPVProductInfo UserPPVProductRsp = new UserPPVProductInfo(
                     mapResult);
-                // A count of 0 leaves the cache empty, so the row is only logged, though the base
-                // loader still receives it.
-                if (mUserPPVProductRspList.size() > 0) {
+                // A position outside the cache is only logged, though the base loader still
+                // receives the row.
+                if (iItemPos >= 0 && iItemPos < mUserPPVProductRspList.size()) {
 
                     mUserPPVProductRspList.set(iItemPos, UserPPVProductRsp);
 
