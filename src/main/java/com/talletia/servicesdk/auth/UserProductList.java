@@ -297,7 +297,7 @@ public class UserProductList
         listFields.add("iscontinue");// 是否连续包月
         listFields.add("issubscribe");// 是否订购
         listFields.add("limittimes");// 可使用次数
-        listFields.add("posterfilelist ");// 海报路径
+        listFields.add("posterfilelist");// 海报路径
         listFields.add("price");
         listFields.add("totalcount");
         listFields.add("productname");
