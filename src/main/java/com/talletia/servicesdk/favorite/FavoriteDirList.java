@@ -184,6 +184,7 @@ public class FavoriteDirList extends BaseChannelList {
 		mFavoriteDirListReturnListener = oListener;
 
 		mGetFavoriteDirListLoader.clear();
+		mFavoriteDirList.clear();
 		mGetFavoriteDirListLoader.prepareFirstPageData();
 	}
 
@@ -192,6 +193,7 @@ public class FavoriteDirList extends BaseChannelList {
 		// 500 per page lets the full list come in few requests; the value is kept afterwards.
 		mNumPerPag = 500;
 		mGetFavoriteDirListLoader.clear();
+		mFavoriteDirList.clear();
 		mGetFavoriteDirListLoader.prepareAllData();
 	}
 
