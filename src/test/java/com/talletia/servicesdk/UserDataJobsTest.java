@@ -250,9 +250,14 @@ public class UserDataJobsTest {
 	public void parentalSettingsOfUser() {
 		portal.launch();
 		portal.login("zhangsan", "zs123456", false);
-		assertEquals(0, load(new QueryIsAddedLockLoader(0) {
+		QueryIsAddedLockLoader settings = new QueryIsAddedLockLoader(0) {
 			public void showView(BaseRequest q, BaseResponse r) { mRsp = r; }
-		}));
+		};
+		// a content lock query made before the settings load asks for its own 4506 only
+		new QueryIsAddedLockLoader("v1", LOCK) {
+			public void showView(BaseRequest q, BaseResponse r) { }
+		};
+		assertEquals(0, load(settings));
 		assertEquals("1234", row0("limitpwd"));
 		assertEquals("32896", row0("switchvalue"));
 	}

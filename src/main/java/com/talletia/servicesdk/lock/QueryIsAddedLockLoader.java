@@ -23,6 +23,9 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
     // 由getDefaultResultFieldList设置，1表示查询家长锁信息
     private static int mType = 0;
     
+    // 本实例的查询类型，1表示查询家长锁信息
+    private int queryType;
+    
     /**
      * 锁类型
      */
@@ -39,6 +42,7 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
     public QueryIsAddedLockLoader(List<String> listResultFields)
     {
         super(listResultFields);
+        this.queryType = mType;
     }
     
     /**
@@ -50,6 +54,7 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
     {
         // Type 0 gives an empty result field list and selects the 4506 request.
         this(getDefaultResultFieldList(0));
+        this.queryType = 0;
         this.strContentCode = contentcode;
         this.limitType = limittype;
     }
@@ -63,6 +68,7 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
         // The argument is ignored; this constructor always selects type 1, which builds the 7500
         // request.
         this(getDefaultResultFieldList(1));
+        this.queryType = 1;
     }
     
     /**
@@ -71,8 +77,8 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
      */
     public static List<String> getDefaultResultFieldList(int type)
     {
-        // mType is static and set on every call. The most recent call from any instance decides
-        // which request every instance builds in getRequest.
+        // mType is static and set on every call. Each instance records its own type when it is
+        // constructed, and getRequest uses that recorded type.
         mType = type;
         List<String> listFields = new ArrayList<String>();
         // Any type other than 1 returns an empty list.
@@ -100,8 +106,8 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
         
         //设置请求头参数
         BaseRequest req = new BaseRequest();
-        // The branch depends on the shared mType, not on which constructor built this instance.
-        if (1 == mType)
+        // The branch depends on the type recorded when this instance was constructed.
+        if (1 == queryType)
         {
             req.setMsgCode(7500);
             Map<String, String> mapParams = req.getRequestParamsMap();
