@@ -40,8 +40,8 @@ public class IPTVClientLimitDataManager
 	private LimitListQueryOpt mRTSPLimitListQueryLoader     = null; //终端限制
 	
 	/**
-	 * Shared by both loaders. prepareData sets it before loading, and the first record received
-	 * clears the old map once.
+	 * Shared by both loaders. prepareData sets it before loading; each loader clears its own old
+	 * map on the first record it receives.
 	 */
 	Boolean mBreload = true;
 	private IPTVClientCallBack		mCallBack 				= null;		
@@ -91,6 +91,8 @@ public class IPTVClientLimitDataManager
 		}
 
 		mBreload = true;
+		mLimitListQueryLoader.bReload = mRTSPLimitListQueryLoader.bReload = true;
+		mLimitListQueryLoader.bLoaded = mRTSPLimitListQueryLoader.bLoaded = false;
 		int iCloudRetCode = mLimitListQueryLoader.prepareAllData();
 		int iRTSPRetCode = mRTSPLimitListQueryLoader.prepareAllData();
 
@@ -459,6 +461,8 @@ public class IPTVClientLimitDataManager
 	private class LimitListQueryOpt extends CommonListDataLoader {
 
 		private boolean bIsRTSP = false;
+		private boolean bReload = true;
+		private boolean bLoaded = false;
 
 		public LimitListQueryOpt(List<String> listResultFields) {
 			super(listResultFields);
@@ -520,12 +524,14 @@ public class IPTVClientLimitDataManager
 			if (iErrorCode == 0)
 			{
 				LogEx.d("CommonListDataLoader", "get limitlist ready");
+				bLoaded = true;
 				
 				if(mTimeStampManager != null
-						&& mTimeStampManager.getTimeStamp() != null)
+						&& mTimeStampManager.getTimeStamp() != null
+						&& mLimitListQueryLoader.bLoaded && mRTSPLimitListQueryLoader.bLoaded)
 				{
-					// The timestamp is recorded only on success, so a failed load is retried on
-					// the next prepareData.
+					// The timestamp is recorded only once both loaders succeed, so a failed load is
+					// retried on the next prepareData.
 					mLimitTimeStamp  = (String) mTimeStampManager.getTimeStamp().get("limit");
 				}
 			}
@@ -557,7 +563,8 @@ public class IPTVClientLimitDataManager
 		 */
 		@Override
 		public void onUpdateResult(Map<String, Object> map) {
-			if (mBreload) {
+			if (bReload) {
+				bReload = false;
 				if (bIsRTSP) {
 					mRTSPLimitDataMap.clear();
 				} else {
