@@ -222,6 +222,7 @@ public class IPTVClientReminderDataManager {
 		lstResultFields.add("errormsg");
 		lstResultFields.add("totalcount");
 		lstResultFields.add("userid");
+		lstResultFields.add("prevuecode");
 		lstResultFields.add("remindname");
 		lstResultFields.add("aheadtime");
 		lstResultFields.add("channelcode");
