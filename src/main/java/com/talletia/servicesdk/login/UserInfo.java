@@ -219,18 +219,26 @@ public class UserInfo {
         int iuserStatus = 0;
         int iservNodeType = 0;
         int idefinition = 0;
-        // All three parses share one try block. Once one throws, the rest are skipped and keep 0.
-        // Example: UserStatus "x" and ServNodeType "2" leave both codes at 0. A missing key gives
+        // Each parse has its own try block, so a failure leaves only that code at 0.
+        // Example: UserStatus "x" and ServNodeType "2" give codes 0 and 2. A missing key gives
         // a null string, which Integer.valueOf also rejects.
         try {
             iuserStatus = Integer.valueOf(userStatus).intValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             iservNodeType = Integer.valueOf(servNodeType).intValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             idefinition = Integer.valueOf(definition).intValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The mappings run outside the try block, so they still run after a parse failure, using
+        // The mappings run outside the try blocks, so they still run after a parse failure, using
         // code 0.
         mUserStatus = UserStatus.valueOf(iuserStatus);
 
@@ -258,8 +266,8 @@ public class UserInfo {
         CommunityCode = loginMgr.getUserInfo("CommunityCode");
         UserName = loginMgr.getUserInfo("UserName");
         DefaultLang = loginMgr.getUserInfo("DefaultLang");
-        // Definition also uses the earlier parsed code, so a bad UserStatus value leaves this at
-        // code 0 too.
+        // Definition also uses the earlier parsed code, so a bad Definition value leaves this at
+        // code 0.
         Definition = DefinitionType.valueOf(idefinition);
         ServiceCode = loginMgr.getUserInfo("ServiceCode");
         CreditLimit = loginMgr.getUserInfo("CreditLimit");
