@@ -75,9 +75,9 @@ public abstract class GetVodTrailerUrlLoader extends CommonDataLoader
             mapParams.clear();
             mapParams.put("snapflag", String.valueOf(snapflag.getIntValue()));
             mapParams.put("programcode", ProgramCode);
-            // snapflag and definition must be non-null here; unlike mediaservice, they get no null
-            // handling.
-            mapParams.put("definition", String.valueOf(definition.getIntValue()));
+            // snapflag must be non-null here; a null definition is sent with an empty value,
+            // like mediaservice.
+            mapParams.put("definition", definition == null ? "" : String.valueOf(definition.getIntValue()));
             // A null mediaservice still sends the "mediaservice" key, with an empty value, rather
             // than leaving the key out.
             if(mediaservice == null || StringUtil.isEmptyString(String.valueOf(mediaservice))){
