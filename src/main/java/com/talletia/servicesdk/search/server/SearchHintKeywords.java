@@ -254,7 +254,7 @@ public class SearchHintKeywords
             }
 
             // Integer.valueOf throws NumberFormatException on a non-numeric page value.
-            if(StringUtil.isEmptyString(mSearchHintKeywordsReq.getPageNum()))
+            if(StringUtil.isEmptyString(mSearchHintKeywordsReq.getPageRows()))
             {
                 req.setRecordNumPerPage(Integer.valueOf(STR_PREPAGE_NUM));
             }
@@ -311,7 +311,7 @@ public class SearchHintKeywords
                     // PageNum is the page index the loader passes in, not the request's own page
                     // value.
                     jsonObject.put("PageNum", String.valueOf(iPageNum));
-                    if (StringUtil.isEmptyString(mSearchHintKeywordsReq.getPageNum()))
+                    if (StringUtil.isEmptyString(mSearchHintKeywordsReq.getPageRows()))
                     {
                         jsonObject.put("PageRows", "10");
                     }
