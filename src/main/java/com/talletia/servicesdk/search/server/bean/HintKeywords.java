@@ -42,7 +42,7 @@ public class HintKeywords {
 		setContentName(StringUtil.getStringFromObject(mapResult.get("ContentName")));
 		setDescription(StringUtil.getStringFromObject(mapResult.get("Description")));
 		setItemList(StringUtil.getStringFromObject(mapResult.get("ItemList")));
-		setTopPick(StringUtil.getStringFromObject(mapResult.get("TopPick ")));
+		setTopPick(StringUtil.getStringFromObject(mapResult.get("TopPick")));
 		setTotalGroups(StringUtil.getStringFromObject(mapResult.get("TotalGroups")));
 		setTotalPages(StringUtil.getStringFromObject(mapResult.get("TotalPages")));
 		setWordType(StringUtil.getStringFromObject(mapResult.get("WordType")));
