@@ -293,6 +293,10 @@ public class SignOut
         
         mHeartbeatFlag = true;
         
+        if (null != mHeartbeatTaskUId)
+        {
+            TimerMgr.getInstance().stop(mHeartbeatTaskUId);
+        }
         mHeartbeatTaskUId = UUID.randomUUID().toString();
         TimerMgr.getInstance().start(mHeartbeatTaskUId,
             0,
