@@ -88,6 +88,7 @@ public class ChannelList extends BaseChannelList
             mChannelList.clear();
         }
 
+        mAllDataReady = 0;
         mGetChannelListLoader.clear();
         mGetChannelListLoader.prepareFirstPageData();
 
@@ -275,7 +276,7 @@ public class ChannelList extends BaseChannelList
                     mapParams.put("ServerUrl", mstrUrl);
                     LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
                     mapParams.put("pageno",
-                            mChannelListReq.getPageNo());
+                            String.valueOf(iPageNo));
                     mapParams.put("numperpage",
                             String.valueOf(mChannelListReq.getNumperPage()));
                     if (!StringUtil.isEmptyString(mChannelListReq.getColumnCode()))
