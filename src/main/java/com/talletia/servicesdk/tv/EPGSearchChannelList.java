@@ -350,8 +350,8 @@ public class EPGSearchChannelList extends BaseChannelList
                     mapParams.clear();
                     mapParams.put("ServerUrl", mstrUrl);
                     LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
-                    // The page number is taken from mChannelListReq, not from iPageNo.
-                    mapParams.put("pageno", mChannelListReq.getPageNo());
+                    // The page number is taken from iPageNo.
+                    mapParams.put("pageno", String.valueOf(iPageNo));
                     mapParams.put("numperpage", String.valueOf(mChannelListReq.getNumperPage()));
                     
                     if(StringUtil.isEmptyString(mChannelListReq.getColumnCode()))
