@@ -181,8 +181,7 @@ public class FavoriteTVList extends BaseChannelList {
 
 		@Override
 		public BaseRequest getRequest(int iPageNo) {
-			// iPageNo is not used. The page number sent always comes from
-			// mChannelListReq.getPageNo().
+			// The page number sent is the iPageNo asked for by the loader.
 			BaseRequest mRequest = new BaseRequest();
 			if (null == mChannelListReq)
 			{
@@ -208,7 +207,7 @@ public class FavoriteTVList extends BaseChannelList {
 				mapParams.clear();                
 				mapParams.put("ServerUrl", mstrUrl);
 				LogEx.d("CommonListDataLoader", "mstrUrl = "+mstrUrl);
-				mapParams.put("pageno", mChannelListReq.getPageNo());
+				mapParams.put("pageno", String.valueOf(iPageNo));
 				mapParams.put("numperpage", String.valueOf(mChannelListReq.getNumperPage()));
 				
 				// Optional parameters are sent only when they are non-empty. The boolean flags
