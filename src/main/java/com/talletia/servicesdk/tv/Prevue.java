@@ -2311,7 +2311,7 @@ public class Prevue implements Serializable{
 				// or parseInt throws.
 				if(null == mediaServiceType || mediaServiceType.equals(mRecordInfo.getMediaService()))
 				{
-					iDefinitions &= Integer.parseInt(mRecordInfo.getRecordDefinition());
+					iDefinitions |= Integer.parseInt(mRecordInfo.getRecordDefinition());
 				}
 			}
 		}
@@ -2342,7 +2342,7 @@ public class Prevue implements Serializable{
 			mRecordInfo = PrevueRecordList.get(i);
 			if (null != mRecordInfo) 
 			{
-				if (iDefinition.equals(mRecordInfo.getRecordDefinition()) &&
+				if (String.valueOf(iDefinition.getIntValue()).equals(mRecordInfo.getRecordDefinition()) &&
 						mediaServiceType.equals(mRecordInfo.getMediaService())) 
 				{
 					return mRecordInfo;
