@@ -32,8 +32,8 @@ public class PrevueList {
     private GetPrevueListLoader mGetPrevueListLoader;
     private int mTotalCount;
     /**
-     * getPrevueList returns the list only in state 2. The flag is never reset to 0, so once state
-     * 2 is reached, later first-page queries still pass that check.
+     * getPrevueList returns the list only in state 2. A first-page query resets the flag to 0, so
+     * that check fails until a later queryAllList load reports its first page.
      */
     private int mAllDataReady = 0; // 0 - not queried, 1 - all data requested, 2 - all data ready.
 
@@ -117,8 +117,8 @@ public class PrevueList {
                 mapParams.clear();
                 mapParams.put("ServerUrl", mstrUrl);
                 LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
-                // The page number sent is read from the request bean, not from iPageNo.
-                mapParams.put("pageno", mPrevueListReq.getPageNo());
+                // The page number sent is the one the loader requests.
+                mapParams.put("pageno", String.valueOf(iPageNo));
                 mapParams.put("numperpage", String.valueOf(mPrevueListReq.getNumperPage()));
                 // Optional filters are sent only when non-empty; absent ones are omitted rather
                 // than sent blank.
@@ -296,6 +296,7 @@ public class PrevueList {
            // re-sizes it.
            mPrevueList.clear();
        }
+       mAllDataReady = 0;
        mGetPrevueListLoader.clear();
        mGetPrevueListLoader.prepareFirstPageData();
     }
