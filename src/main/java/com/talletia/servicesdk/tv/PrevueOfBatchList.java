@@ -124,7 +124,7 @@ public class PrevueOfBatchList {
                     parseresult.setResultCode(returncode1);
                     parseresult.setErrorMsg(errMsgString);
                     parseresult.setCount(mTotalCount);
-                    if (returncode1 == 0) {
+                    if (returncode1 == 0 && mTotalCount > 0) {
                         parseresult.setResults(returnMap);
                     }
                 } else {
@@ -147,6 +147,7 @@ public class PrevueOfBatchList {
             if (rsp == null) {
                 LogEx.w(LOG_TAG, "PrevueOfBatch rsp is null");
             } else if (rsp.getResponseDataList() != null && rsp.getResponseDataList().size() > 0) {
+                mPrevueInfoList = new ArrayList<PrevueInfo>();
                 for (int i=0;i<rsp.getResponseDataList().size();i++) {
                     PrevueInfo prevueInfo = new PrevueInfo(rsp.getResponseDataList().get(i));
                     mPrevueInfoList.add(prevueInfo);
@@ -189,7 +190,7 @@ public class PrevueOfBatchList {
             LogEx.d(LOG_TAG, "strMsg:" + strMsg);
 
             // On a non-zero code, programMap itself is added as the only list entry. onParseResult
-            // attaches rows only when the code is 0.
+            // attaches rows only when the code is 0 and items are present.
             if (intReturnCode != 0) {
                 LogEx.w(LOG_TAG, "the json String is error.strMsg:" + strMsg);
                 programMap.put("itemcount", 0);
