@@ -111,8 +111,8 @@ public class SearchTvodList extends BaseChannelList
 
             req.addHeader("charset", "utf-8");
             req.setMsgCode(9001);
-            // The per-page record count defaults to 10 when the request gives no page number.
-            if (StringUtil.isEmptyString(mChannelListReq.getPageNum()))
+            // The per-page record count defaults to 10 when the request gives no page-rows value.
+            if (StringUtil.isEmptyString(mChannelListReq.getPageRows()))
             {
                 req.setRecordNumPerPage(Integer.valueOf(STR_PREPAGE_NUM));
             }
@@ -166,7 +166,7 @@ public class SearchTvodList extends BaseChannelList
                     // object.
                     jsonObject.put("PageNum", String.valueOf(iPageNum));
 
-                    if (StringUtil.isEmptyString(mChannelListReq.getPageNum()))
+                    if (StringUtil.isEmptyString(mChannelListReq.getPageRows()))
                     {
                         jsonObject.put("PageRows", STR_PREPAGE_NUM);
                     }
