@@ -124,7 +124,9 @@ public class TVODChannelList extends BaseChannelList {
         }
 
         //全量查询
-        mTVODChannelListReq.setNumperPage(500);
+        if (null != mTVODChannelListReq) {
+            mTVODChannelListReq.setNumperPage(500);
+        }
 
         // The page size of 500 set above stays on the shared request. getRequest sends it as
         // numperpage, so a later queryFirstPageList also asks for 500 per page.
@@ -185,7 +187,9 @@ public class TVODChannelList extends BaseChannelList {
         mChannelShowListener = showListener;
 
         //调用父类方法,展示频道列表项数据
-        mGetTVODChannelListLoader.getData(iPosition, curViewHolder);
+        if (null != mGetTVODChannelListLoader) {
+            mGetTVODChannelListLoader.getData(iPosition, curViewHolder);
+        }
     }
 
     /**
@@ -240,7 +244,7 @@ public class TVODChannelList extends BaseChannelList {
                     LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
 
                     //设置参数pageno
-                    mapParams.put("pageno", mTVODChannelListReq.getPageNo());
+                    mapParams.put("pageno", String.valueOf(iPageNo));
 
                     //设置参数numperpage
                     mapParams.put("numperpage", String.valueOf(mTVODChannelListReq.getNumperPage()));
