@@ -139,7 +139,7 @@ public class BookMarkForDividePlatformList
                 mapParams.put("ServerUrl", mstrUrl);
                 LogEx.d(LOADER_LOG_TAG, "mstrUrl = " + mstrUrl);
 
-                mapParams.put("pageno", bookMarkForDividePlatformListReq.getPageNo());
+                mapParams.put("pageno", String.valueOf(iPageNum));
                 mapParams.put("numperpage", String.valueOf(bookMarkForDividePlatformListReq.getNumperPage()));
                 mapParams.put("unique", bookMarkForDividePlatformListReq.getUnique());
                 mapParams.put("binduserid", bookMarkForDividePlatformListReq.getBindUserId());
