@@ -211,7 +211,7 @@ public class BookMarkVoDList {
                     mapParams.put("ServerUrl", mstrUrl);
                     LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
 
-                    mapParams.put("pageno", bookMarkVoDListReq.getPageNo());
+                    mapParams.put("pageno", String.valueOf(iPageNum));
                     mapParams.put("extendfields", ExtendFields);
                     mapParams.put("ischeck3Sbookmark", bookMarkVoDListReq.getIsCheck3SBookMark());
                     mapParams.put("ischeckbookmark", bookMarkVoDListReq.getIsCheckBookMark());
