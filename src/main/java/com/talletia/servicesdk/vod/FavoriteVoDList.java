@@ -145,7 +145,7 @@ public class FavoriteVoDList {
                 mapParams.put("ServerUrl", mstrUrl);
                 LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
 
-                mapParams.put("pageno", favoriteVoDListReq.getPageNo());
+                mapParams.put("pageno", String.valueOf(iPageNum));
                 mapParams.put("dirid", favoriteVoDListReq.getDirId());
                 mapParams.put("extendfields", ExtendFields);
                 // String.valueOf turns a null favorite type into the text "null". That case, and a
