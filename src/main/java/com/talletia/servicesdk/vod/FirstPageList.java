@@ -133,14 +133,13 @@ public class FirstPageList {
             int totalcount = Integer.parseInt((String) jsonobject.get("totalcount"));
             programMap.put("totalcount", (String) jsonobject.get("totalcount"));
             LogEx.d(LOG_TAG, "totalcount: " + totalcount);
-            // A count of 0 or less is stored as "0" with return code 0, and the status map is
-            // again the only list entry.
+            // A count of 0 or less is stored as "0" with return code 0, and the list is left
+            // empty.
             if (totalcount <= 0) {
                 LogEx.w(LOG_TAG, "totalcount <= 0");
                 totalcount = 0;
                 programMap.put("totalcount", String.valueOf(totalcount));
                 programMap.put("returncode", 0);
-                commonList.add(programMap);
                 return programMap;
             }
             // Items come from the bannerlist array, whose length drives the loop rather than
@@ -327,6 +326,8 @@ public class FirstPageList {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    iParseCode = UIErrCode.getErrCode(1534, 4);
                 }
                 // A non-zero code from analysisJson is passed on with a fixed message instead of
                 // the server's errormsg.
