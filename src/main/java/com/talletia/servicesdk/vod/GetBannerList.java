@@ -391,7 +391,7 @@ public class GetBannerList {
                 List<Map<String, Object>> commonList = new ArrayList<Map<String, Object>>();
                 Map<String, Object> mapResultCode = GetBannerList.analysisJson(strResponseJson, commonList);
 
-                int iParseCode = 0;
+                int iParseCode = (null == mapResultCode) ? UIErrCode.getErrCode(1534, 4) : 0;
                 if (null != mapResultCode) {
                     try {
                         // The cast expects the Integer that analysisJson stored. Any other type is
