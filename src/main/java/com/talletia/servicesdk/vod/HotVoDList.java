@@ -118,11 +118,11 @@ public class HotVoDList {
             }
             if (mapParams != null) {
                 // Cleared first so that parameters left from an earlier page do not leak into this
-                // one. Note that pageno is taken from the bean, not from iPageNum.
+                // one. Note that pageno is taken from iPageNum, not from the bean.
                 mapParams.clear();
                 mapParams.put("ServerUrl", mstrUrl);
                 LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
-                mapParams.put("pageno", hotVoDListReq.getPageNo());
+                mapParams.put("pageno", String.valueOf(iPageNum));
                 mapParams.put("columncode", hotVoDListReq.getColumnCode());
                 mapParams.put("extendfields", ExtendFields);
                 mapParams.put("ischeck3Sfavorite", hotVoDListReq.getIsCheck3SFavorite());
