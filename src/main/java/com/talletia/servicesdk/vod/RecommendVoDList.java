@@ -183,7 +183,7 @@ public class RecommendVoDList
                     mapParams.clear();
                     mapParams.put("ServerUrl", mstrUrl);
                     LogEx.d("CommonListDataLoader", "mstrUrl = " + mstrUrl);
-                    mapParams.put("pageno", recommendVoDListReq.getPageNo());
+                    mapParams.put("pageno", String.valueOf(iPageNum));
                     mapParams.put("columncode", recommendVoDListReq.getColumnCode());
                     mapParams.put("extendfields", ExtendFields);
                     mapParams.put("ischeck3Sbookmark", recommendVoDListReq.getIsCheck3SBookMark());
