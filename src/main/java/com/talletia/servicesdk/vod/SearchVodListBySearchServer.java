@@ -87,7 +87,7 @@ public class SearchVodListBySearchServer {
             req.setMsgCode(9001);            
             // The page size must be empty or a decimal integer; anything else throws
             // NumberFormatException here, outside the try below. Empty falls back to 10.
-            if (StringUtil.isEmptyString(mSearchServerListReq.getPageNum()))
+            if (StringUtil.isEmptyString(mSearchServerListReq.getPageRows()))
             {
                 req.setRecordNumPerPage(Integer.valueOf(STR_PREPAGE_NUM));
             }
@@ -142,9 +142,9 @@ public class SearchVodListBySearchServer {
                     // The loader supplies the page index, so each page request differs from the
                     // first only in this value.
                     jsonObject.put("PageNum", String.valueOf(iPageNum));
-                    // PageRows comes from getPageRows only when getPageNum is set; otherwise "10"
+                    // PageRows comes from getPageRows only when it is set; otherwise "10"
                     // is sent, matching the default record count above.
-                    if (StringUtil.isEmptyString(mSearchServerListReq.getPageNum())) {
+                    if (StringUtil.isEmptyString(mSearchServerListReq.getPageRows())) {
                         jsonObject.put("PageRows", "10");
                     }
                     else
