@@ -205,8 +205,9 @@ public class SeriesChildList {
         @Override
         public BaseRequest getRequest(int iPageNum) {
             
-            // Builds the 1522 request. The page sent comes from the bean's page number, not from
-            // iPageNum. Returns null when the bean or its column code is missing.
+            // Builds the 1522 request. Pages after the first are sent as iPageNum; the first page
+            // comes from the bean's page number. Returns null when the bean or its column code is
+            // missing.
             Map<String, String> mapParams;
             BaseRequest request = null;
             LogEx.d("CommonListDataLoader", "SeriesChildListLoader start");
@@ -276,7 +277,9 @@ public class SeriesChildList {
                 }
                 
                 // An empty page number is sent as "1".
-                if(StringUtil.isEmptyString(seriesChildListReq.getPageNo())){
+                if(iPageNum > 1){
+                    mapParams.put("pageno", String.valueOf(iPageNum));
+                }else if(StringUtil.isEmptyString(seriesChildListReq.getPageNo())){
                     mapParams.put("pageno", "1");
                 }else{
                     mapParams.put("pageno", seriesChildListReq.getPageNo());
