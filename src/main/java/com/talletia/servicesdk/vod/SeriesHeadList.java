@@ -359,8 +359,8 @@ public class SeriesHeadList {
                     if (mapResultCode != null) {
                         try {
                             // "returncode" must be an Integer and "totalcount" a numeric String.
-                            // On failure the exception is logged and rpr keeps only the fields set
-                            // before it, with no results.
+                            // On failure the exception is logged and rpr reports a parse error,
+                            // with no results.
                             int returnCode = (Integer) mapResultCode.get("returncode");
                             String errMsgString = (String) mapResultCode.get("errormsg");
                             mcount=Integer.parseInt((String)mapResultCode.get("totalcount"));
@@ -378,6 +378,8 @@ public class SeriesHeadList {
                         } catch (Exception e) {
                             LogEx.w("CommonListDataLoader", "parse result exception");
                             e.printStackTrace();
+                            rpr.setResultCode(UIErrCode.getErrCode(1520, 4));
+                            rpr.setErrorMsg("parse data exception");
                         }
                         LogEx.d("CommonListDataLoader", "rsp: parseResult" + returnMap.toString());
                         LogEx.d("CommonListDataLoader", "rsp: parseResult" + returnMap.size());
