@@ -102,6 +102,7 @@ public class SearchVoDList {
         if (mVodList != null) {
             mVodList.clear();
         }
+        mAllDataReady = 0;
         mVodListLoader.clear();
         mVodListLoader.prepareFirstPageData();
     }

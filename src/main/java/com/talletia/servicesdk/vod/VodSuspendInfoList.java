@@ -75,6 +75,7 @@ public class VodSuspendInfoList {
 			mVodList.clear();
 		}
 		
+		mAllDataReady = 0;
 		mVodSuspendInfoListLoader.clear();
 		mVodSuspendInfoListLoader.prepareFirstPageData();
 	}

@@ -85,6 +85,7 @@ public class SearchHintKeywords
         {
             mKeywordsList.clear();
         }
+        mAllDataReady = 0;
         mSearchHintKeywordsListDataLoader.clear();
         mSearchHintKeywordsListDataLoader.prepareFirstPageData();
     }

@@ -79,6 +79,7 @@ public class SearchTopKeyWordsList {
 		}
 
 		// load/update first page data
+		mAllDataReady = 0;
 		mSearchTopKeywordsListDataLoader.clear();
 		mSearchTopKeywordsListDataLoader.prepareFirstPageData();
 	}
