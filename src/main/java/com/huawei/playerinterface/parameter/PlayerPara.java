@@ -69,11 +69,11 @@ public class PlayerPara {
 
     private int lastPercent = 0;
 
-    public void setUrl(String url2) {
-        if ((url2 == null) || !url2.startsWith("offline://")) {
-            this.url = url2;
+    public void setUrl(String url) {
+        if ((url == null) || !url.startsWith("offline://")) {
+            this.url = url;
         } else {
-            this.url = OTTEop.eopGetPlayUrl(url2.substring("offline://".length()));
+            this.url = OTTEop.eopGetPlayUrl(url.substring("offline://".length()));
         }
     }
 
@@ -273,16 +273,16 @@ public class PlayerPara {
                 lastBufferedSize = bufferedSize;
                 return 0;
             } else {
-                long temp = System.currentTimeMillis() - lastUpdateTime;
+                long elapsedMs = System.currentTimeMillis() - lastUpdateTime;
                 // Guards the division below when two calls fall in the same millisecond.
-                if (temp == 0) {
+                if (elapsedMs == 0) {
                     lastBufferedSize = bufferedSize;
                     return 0;
                 }
                 // The window shrinks as the buffered amount grows relative to elapsed time.
                 // Example: 500 buffered after 1000 ms gives (2 - 0.5) * 10000 = 15000, which is
                 // then capped.
-                bufferWindow = (long) ((2.0 - (double) bufferedSize / temp) * 10000.0);
+                bufferWindow = (long) ((2.0 - (double) bufferedSize / elapsedMs) * 10000.0);
                 // 防止缓存过大
                 if (getStreamType() == 0) {
                     // Cap of 10000 for stream type 0 and 1500 for any other type; the window never

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public class UserActivity extends AbsActionUI implements Callback<AbsObject<User
     TextView tv_qianming;
 
     private UserInfo user;
-    private String value;
+    private String friendId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,17 +63,17 @@ public class UserActivity extends AbsActionUI implements Callback<AbsObject<User
         // Must follow setContentView: the @Bind fields are looked up in the content view and stay
         // null until this runs.
         ButterKnife.bind(this);
-        value = getIntent().getStringExtra("DETIAL");
+        friendId = getIntent().getStringExtra("DETIAL");
         String userid = getUserId() + "";
         // The follow button is hidden on your own profile. getUserId() is turned into a string so
         // it can be compared with the extra.
-        if (value.equals(userid)) {
+        if (friendId.equals(userid)) {
             bt_concern.setVisibility(View.GONE);
         }
         // The background is decoded at half the screen width and half of 500dp to save memory; on
         // a 1080 px screen it is 540 px wide.
         Picasso.with(this).load(R.drawable.mine_head_bg).resize(getScreenWidth() / 2, dip2px(500) / 2).into((ImageView) findViewById(R.id.bg));
-        setViewWH(mUserFrame, -1, 550);
+        setViewWH(mUserFrame, ViewGroup.LayoutParams.MATCH_PARENT, 550);
         loadusermsg();
         bt_concern.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +90,7 @@ public class UserActivity extends AbsActionUI implements Callback<AbsObject<User
                         user.isfriend = "0";
                     }
                     // Sends "3" when already followed (the button shows 取消关注) and "1" otherwise.
-                    YyApi.getYyApi().Concern(value, getUserId() + "", "1".equals(user.isfriend) ? "3" : "1", new Callback<AbsObject>() {
+                    YyApi.getYyApi().Concern(friendId, getUserId() + "", "1".equals(user.isfriend) ? "3" : "1", new Callback<AbsObject>() {
                         @Override
                         public void success(AbsObject absObject, Response response) {
                             if (absObject.isSuccess()) {
@@ -119,7 +120,7 @@ public class UserActivity extends AbsActionUI implements Callback<AbsObject<User
     }
 
     public void loadusermsg() {
-        YyApi.getYyApi().getFriendInfo(getUserId() + "", value, this);
+        YyApi.getYyApi().getFriendInfo(getUserId() + "", friendId, this);
     }
 
     @Override

@@ -273,8 +273,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 	}
 	private void initialSurfaceView() {
 		mSurfaceView = new SurfaceView(mContext);
-		// -1 is MATCH_PARENT in both dimensions.
-		RelativeLayout.LayoutParams Rl = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams Rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mSurfaceView.setLayoutParams(Rl);
 		mSurfaceView.setOnTouchListener(this);
 		Rl.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -406,8 +405,8 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 				mVideoSeekBar.setMax(mHwPlayer.getDuration());
 				mVideoEndTimeTv.setText(new TimeFormate(mHwPlayer.getDuration())
 						.formatetime());
-				// Starts the polling loop on message 0 (PROGRESS_CHANGED).
-				mHandler.sendEmptyMessage(0);
+				// Starts the polling loop on PROGRESS_CHANGED.
+				mHandler.sendEmptyMessage(PROGRESS_CHANGED);
 				if ("live".equals(videoType)
 						|| (mVideoThumb.getVisibility() == View.GONE && !isback)) {
 					mHwPlayer.start();
@@ -436,7 +435,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case PROGRESS_CHANGED:
 				mVideoSeekBar.setProgress(mHwPlayer.getCurrentPosition());
 				// 设置缓冲进度
 				if (mHwPlayer.getDuration() != 0) {
@@ -457,7 +456,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 				}
 				mVideoPlayTimeTv.setText(new TimeFormate(mHwPlayer
 						.getCurrentPosition()).formatetime());
-				sendEmptyMessageDelayed(0, 1000);
+				sendEmptyMessageDelayed(PROGRESS_CHANGED, 1000);
 				break;
 			default:
 				break;
@@ -529,16 +528,14 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 		if (((Host) MainUI.host).video_start_time.equals("0")) {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 			Date curDate = new Date(System.currentTimeMillis());
-			String str = formatter.format(curDate);
-			((Host) MainUI.host).video_start_time = str;
+			((Host) MainUI.host).video_start_time = formatter.format(curDate);
 		}
 	}
 	@Override
 	public void onDestroy() {
 		// Polling stops before the player is released, so no tick reads a released player.
-		mHandler.removeMessages(0);
+		mHandler.removeMessages(PROGRESS_CHANGED);
 		if (mHwPlayer != null) {
-			DmpPlayer mHwPlayer = this.mHwPlayer;
 			if (mHwPlayer.isPlaying()) {
 				mHwPlayer.pause();
 			}
@@ -671,9 +668,8 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 	 * 点击右侧相关商品图标
 	 */
 	private void toggleRelativeGoods() {
-		Object obj = MainUI.host;
 		try {
-			if (null != obj) {
+			if (null != MainUI.host) {
 				try {
 					// isShowGoodList tracks whether the right-hand panel is shown, and each click
 					// flips it.

@@ -449,15 +449,13 @@ public class MediaDetailUI extends AbsActionUI implements
                 EpgServiceManager epgServer = EpgServiceManager.getInstance();
                 // 先登陆后，在获取播放地址
                 if (isSign()) {
-                    ServiceResult retVod = epgServer.login(getUser_2().getTel(), getUser_2().getPassword());
-                    if (retVod.success) {
+                    ServiceResult retLogin = epgServer.login(getUser_2().getTel(), getUser_2().getPassword());
+                    if (retLogin.success) {
                         ServiceResult ret = epgServer.getPlayUrlByVodId(id);
                         if (ret.success) {
-                            String hwurl;
-                            hwurl = ret.msg;
                             Message message = handler.obtainMessage();
                             message.what = 2;
-                            message.obj = hwurl;
+                            message.obj = ret.msg;
                             handler.sendMessage(message);
 
                         } else {
@@ -471,11 +469,9 @@ public class MediaDetailUI extends AbsActionUI implements
                     // 未登陆—游客方式
                     ServiceResult retVod = epgServer.getVodPlayUrlByGuest(id);
                     if (retVod.success) {
-                        String hwurl;
-                        hwurl = retVod.msg;
                         Message message = handler.obtainMessage();
                         message.what = 2;
-                        message.obj = hwurl;
+                        message.obj = retVod.msg;
                         handler.sendMessage(message);
                     } else {
                         handler.sendEmptyMessage(4);
@@ -496,9 +492,9 @@ public class MediaDetailUI extends AbsActionUI implements
             @Override public void run() {
                 // 建立连接
                 if (xmppManager == null) {
-                    MediaworkManager xx = MediaworkManager.getInstance();
-                    xx.init(MediaDetailUI.this);
-                    xmppManager = xx.getXmppManager();
+                    MediaworkManager mediaworkManager = MediaworkManager.getInstance();
+                    mediaworkManager.init(MediaDetailUI.this);
+                    xmppManager = mediaworkManager.getXmppManager();
                 } else if (xmppManager.isConnecting()) {
                     handler.sendEmptyMessage(5);
                     return;
@@ -548,15 +544,14 @@ public class MediaDetailUI extends AbsActionUI implements
 
     public void pushChannel(String code) {
         // 直播推送
-        XmppManager xmppManager = MediaworkManager.getInstance().getXmppManager();
-        xmppManager.pushChannel(code);
+        MediaworkManager.getInstance().getXmppManager().pushChannel(code);
         makeToast("已投屏");
     }
 
     /***************************推送媒体数据到机顶盒**************************************/
 
     @Override public void onOrientationChanged(int newOrientation) {
-        if (newOrientation == 2) {
+        if (newOrientation == OrientationManager.ORIENTATION_ROTATE_90) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setActionViewVisibility(View.GONE);
@@ -565,7 +560,7 @@ public class MediaDetailUI extends AbsActionUI implements
             mediaPlayerFragment.mRootRe.setLayoutParams(new LinearLayout.LayoutParams(getScreenHeight(),
                     getScreenWidth()));
             mediaPlayerFragment.mFullbtn.setBackgroundResource(R.drawable.out);
-        } else if (newOrientation == 4) {
+        } else if (newOrientation == OrientationManager.ORIENTATION_ROTATE_270) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setActionViewVisibility(View.GONE);
@@ -589,11 +584,11 @@ public class MediaDetailUI extends AbsActionUI implements
                 time = time / 1000;
                 TouPingApi.getTouPingApi().touPing(mVideo.getData().get(0).getZtecode(), mVideo.getData().get(0).getHwcode(), iptvid, time, new Callback<AbsObject<String>>() {
 
-                    @Override public void success(AbsObject<String> arg0, Response arg1) {
+                    @Override public void success(AbsObject<String> result, Response response) {
                         makeToast("投屏成功");
                     }
 
-                    @Override public void failure(RetrofitError arg0) {
+                    @Override public void failure(RetrofitError error) {
                         makeToast("投屏失败");
                     }
                 });

@@ -69,7 +69,7 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 	}
 
 	@Override
-	public void success(AbsObject<List<ShiXunResult>> result, Response arg1) {
+	public void success(AbsObject<List<ShiXunResult>> result, Response response) {
 		// A pull-down reply replaces the whole list with result.data instead of appending to it.
 		if (isPulltoDown == true) {
 			isPulltoDown = false; // 必须先改变值
@@ -102,7 +102,7 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 	}
 
 	@Override
-	public void failure(RetrofitError arg0) {
+	public void failure(RetrofitError error) {
 		// Any network or parse failure shows the same toast, and the list is not changed.
 		Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
 		isPulltoDown = false;
@@ -301,15 +301,13 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 	 * text height is laid out.
 	 */
 	public void scrollToTop(final View scroll, final View inner) {
-	    Handler mHandler = new Handler();
-	    mHandler.post(new Runnable() {
+	    new Handler().post(new Runnable() {
 	        public void run() {
 	            if (scroll == null || inner == null)
 	            {
 	                return;
 	            }
-	            final ViewTreeObserver vto = mListView.getViewTreeObserver();  
-	            vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {   
+	            mListView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {   
 	                @SuppressLint("NewApi")
 					public boolean onPreDraw() {  
 	                    int offset = scroll.getHeight() - inner.getMeasuredHeight();  
@@ -319,9 +317,8 @@ public class ShiXunActivity extends AbsActionUI implements retrofit.Callback<Abs
 	                    }  
 	                    scroll.scrollTo(0, offset);  
 	                      
-	                    ViewTreeObserver vto2 = mListView.getViewTreeObserver();  
 	                    // Removed after one call so the scroll is not repeated on every frame.
-	                    vto2.removeOnPreDrawListener(this);  
+	                    mListView.getViewTreeObserver().removeOnPreDrawListener(this);  
 	                    return true;  
 	                }  
 	            });  

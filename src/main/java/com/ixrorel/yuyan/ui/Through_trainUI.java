@@ -60,7 +60,7 @@ public class Through_trainUI extends AbsActionUI  {
 
 					@Override
 					public void success(AbsObject<Through_train> result,
-							Response arg1) {
+							Response response) {
 						// Only a successful result shows the message and closes the screen. An
 						// unsuccessful one leaves the screen open with no message.
 						if (result.isSuccess()) {
@@ -71,7 +71,7 @@ public class Through_trainUI extends AbsActionUI  {
 					}
 
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError error) {
 						makeToast("网络错误");
 					}
 				});

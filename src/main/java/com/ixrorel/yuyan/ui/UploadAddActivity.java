@@ -34,7 +34,7 @@ public class UploadAddActivity extends Activity {
 	 * The request code for the video picker. onActivityResult treats any reply that has data as
 	 * the picked file.
 	 */
-	private static final int IMAGE_CODE = 101;
+	private static final int VIDEO_PICK_CODE = 101;
 	View.OnClickListener listener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -43,7 +43,7 @@ public class UploadAddActivity extends Activity {
 				intent.setAction(Intent.ACTION_GET_CONTENT);
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("video/*");
-				startActivityForResult(intent, IMAGE_CODE);
+				startActivityForResult(intent, VIDEO_PICK_CODE);
 			} else if (v == btn_upload) {
 
 				// Fields are checked in order: title, file, description. The first empty one shows

@@ -67,7 +67,7 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	ImageView mMineImgv;
 	private ItemAdapter mAdapt;
 	private List<VXiuInfo> mList = new ArrayList<VXiuInfo>();
-	private final static int IMAGE_CODE = 101;
+	private final static int VIDEO_PICK_CODE = 101;
 	private int CASE_CAMERA = 3;
 	private int initSize = 10;
 	private int downStart = 0;
@@ -248,10 +248,10 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back (key code 4) hides the upload menu when it is showing (8 is View.GONE) and consumes
+		// Back hides the upload menu when it is showing and consumes
 		// the event. Otherwise default handling runs.
-		if (keyCode == 0x4 && mMenuLin.isShown()) {
-			mMenuLin.setVisibility(8);
+		if (keyCode == KeyEvent.KEYCODE_BACK && mMenuLin.isShown()) {
+			mMenuLin.setVisibility(View.GONE);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -272,10 +272,10 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 			intent2.setAction(Intent.ACTION_GET_CONTENT);
 			intent2.addCategory(Intent.CATEGORY_OPENABLE);
 			intent2.setType("video/*");
-			startActivityForResult(intent2, IMAGE_CODE);
+			startActivityForResult(intent2, VIDEO_PICK_CODE);
 			break;
 		case R.id.upload_cancel:
-			mMenuLin.setVisibility(8);
+			mMenuLin.setVisibility(View.GONE);
 			break;
 		default:
 			break;
@@ -283,7 +283,7 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 	}
 
 	/**
-	 * CASE_CAMERA and IMAGE_CODE both lead to the upload form with the key "PATH". 1001 with
+	 * CASE_CAMERA and VIDEO_PICK_CODE both lead to the upload form with the key "PATH". 1001 with
 	 * RESULT_OK clears the list and reloads the first page, which success then rebuilds through
 	 * initView.
 	 */
@@ -310,7 +310,7 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 					cursor.close();
 				}
 			}
-		} else if (requestCode == IMAGE_CODE) {
+		} else if (requestCode == VIDEO_PICK_CODE) {
 			if (resultCode == RESULT_OK) {
 
 				Uri contentUri = data.getData();
@@ -359,28 +359,28 @@ public class VXiuUI extends AbsUI implements Callback<Abs<VXiuInfo>>,
 			showAsDropDown(parent, 0, 10);
 			update();
 
-			Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-			Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-			Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
-			bt1.setOnClickListener(new OnClickListener() {
+			Button btCamera = (Button) view.findViewById(R.id.item_popupwindows_camera);
+			Button btPick = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+			Button btCancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+			btCamera.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 					startActivityForResult(intent, CASE_CAMERA);
 					dismiss();
 				}
 			});
-			bt2.setOnClickListener(new OnClickListener() {
+			btPick.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 
 					Intent intent2 = new Intent();
 					intent2.setAction(Intent.ACTION_GET_CONTENT);
 					intent2.addCategory(Intent.CATEGORY_OPENABLE);
 					intent2.setType("video/*");
-					startActivityForResult(intent2, IMAGE_CODE);
+					startActivityForResult(intent2, VIDEO_PICK_CODE);
 					dismiss();
 				}
 			});
-			bt3.setOnClickListener(new OnClickListener() {
+			btCancel.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					dismiss();
 				}

@@ -252,11 +252,11 @@ public class VideoDetailUI extends AbsActionUI implements View.OnClickListener {
                 EpgServiceManager epgService = EpgServiceManager.getInstance();
 
                 if (isSign()) { // 如果用户已登录
-                    ServiceResult retVod;
+                    ServiceResult retLogin;
                     // A signed-in user is logged in again on every request with the stored phone
                     // number and password.
-                    retVod = epgService.login(getUser_2().getTel(), getUser_2().getPassword());
-                    if (retVod.success) {// 如果登陆成功
+                    retLogin = epgService.login(getUser_2().getTel(), getUser_2().getPassword());
+                    if (retLogin.success) {// 如果登陆成功
                         ServiceResult ret = epgService.getPlayUrlByVodId(id);// 根据vodid获取播放地址
                         if (ret.success) {
                             hwurl = ret.msg;

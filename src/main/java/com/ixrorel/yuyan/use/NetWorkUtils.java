@@ -21,8 +21,7 @@ public class NetWorkUtils {
 			WifiManager wifiManager = (WifiManager) activity
 					.getSystemService("wifi");
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-			int i = wifiInfo.getIpAddress();
-			ipaddress = int2ip(i);
+			ipaddress = int2ip(wifiInfo.getIpAddress());
 		} catch (Exception e) {
 			ipaddress = " 获取IP出错鸟!!!!请保证是WIFI,或者请重新打开网络!\n" + e.getMessage();
 		}
@@ -38,8 +37,7 @@ public class NetWorkUtils {
 	public static String getIme(Context activity) {
 		
 		TelephonyManager  TelephonyMgr = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String szImei = TelephonyMgr.getDeviceId(); 
 		
-		return szImei;
+		return TelephonyMgr.getDeviceId();
 	}
 }

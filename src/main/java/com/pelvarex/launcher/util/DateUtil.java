@@ -130,13 +130,13 @@ public class DateUtil {
 	}
 
 	public static String fromToday(Date time) {
-		Calendar now = Calendar.getInstance();
-		now.setTime(time);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(time);
 		String result = "";
 		
-		long millisecond = time.getTime() / 1000;
-		long currentMillisecond = new Date().getTime() / 1000;
-		long second = currentMillisecond - millisecond;
+		long timeSeconds = time.getTime() / 1000;
+		long nowSeconds = new Date().getTime() / 1000;
+		long second = nowSeconds - timeSeconds;
 		
 		if (second < 60) {
 			result = "刚刚";
@@ -145,20 +145,20 @@ public class DateUtil {
 		} else if (second <= 24 * 3600) {
 			result = second / 3600 + "小时" + second % 3600 / 60 + "分钟前";
 		} else if (second <= 2 * 24 * 3600) {
-			result = "昨天"+ now.get(Calendar.HOUR_OF_DAY) + "点" + now.get(Calendar.MINUTE) + "分";
+			result = "昨天"+ cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
 		} else if (second <= 3 * 24 * 3600) {
-			result = "前天"+ now.get(Calendar.HOUR_OF_DAY) + "点" + now.get(Calendar.MINUTE) + "分";
+			result = "前天"+ cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
 		} else if (second <= 30 * 24 * 3600) {
-			result = (second / (24 * 3600)) + "天前"+ now.get(Calendar.HOUR_OF_DAY) + "点" + now.get(Calendar.MINUTE) + "分";
+			result = (second / (24 * 3600)) + "天前"+ cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
 		} else if (second <= 12 * 30 * 24 * 3600) {
 			long months = second / (30 * 24 * 3600);						// 有几个月
 			long days = second % (30 * 24 * 3600) / (24 * 3600);			// 有几天
 			result = months + "个月" + days 
-					+ "天前"+ now.get(Calendar.HOUR_OF_DAY) + "点" + now.get(Calendar.MINUTE) + "分";
+					+ "天前"+ cal.get(Calendar.HOUR_OF_DAY) + "点" + cal.get(Calendar.MINUTE) + "分";
 		} else {
 			long year = second / (12 * 30 * 24 * 3600);						// 几年
-			int month = now.get(Calendar.MONTH) + 1; 						// 从0开始
-			int day = now.get(Calendar.DAY_OF_MONTH);
+			int month = cal.get(Calendar.MONTH) + 1; 						// 从0开始
+			int day = cal.get(Calendar.DAY_OF_MONTH);
 			result = year + "年前" + month + "月" + day + "日";
 		}
 		return result;
@@ -168,17 +168,17 @@ public class DateUtil {
 	 * 返回的月份是从0开始的，所以要加1
 	 */
 	public static String fromToMonth( Date date ){
-		Calendar now = Calendar.getInstance();
-		now.setTime(date);
-		int month = now.get(Calendar.MONTH);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		int month = cal.get(Calendar.MONTH);
 		
 		return new StringBuilder().append(month+1).toString();
 	}
 	
 	public static String fromToDay( Date date ){
-		Calendar now = Calendar.getInstance();
-		now.setTime(date);
-		int day = now.get(Calendar.DATE);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		int day = cal.get(Calendar.DATE);
 		return new StringBuilder().append(day).toString();
 	}
 }

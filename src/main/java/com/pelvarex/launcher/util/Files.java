@@ -44,8 +44,7 @@ public class Files {
 	public static byte[] readImage(String URL) throws IOException {
 		String name = MyHash.mixHashStr(URL);
 		String path = basePath + subDir;		
-		byte[] bs = readBytesFromPath(path,name);
-		return bs;
+		return readBytesFromPath(path,name);
 	}
 	
 	private static byte[]  readBytesFromPath(String path,String name) throws IOException {

@@ -19,8 +19,7 @@ public class TimeFormate
         
       second = padZero(second);  
         
-      String time = hour+":"+minute+":"+second;  
-      return time;  
+      return hour+":"+minute+":"+second;  
   }  
     
   private static String padZero(String time)  

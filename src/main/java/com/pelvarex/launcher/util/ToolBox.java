@@ -117,9 +117,8 @@ public class ToolBox {
 			if(length==1||intEpisode==10) 
 			{   
 				//1位数
-				int tempValues = Integer.parseInt(episode);
 				
-				for(int i =0; i<tempValues;i++)
+				for(int i =0; i<intEpisode;i++)
 				{   
 					ls.add(""+(i+1));
 				}

@@ -22,7 +22,7 @@ public class Util {
 	 * 保存用户名和密码
 	 */
 	public static boolean saveUserNameAndPassword(Context context, String user, String password) {
-		SharedPreferences.Editor e = context.getSharedPreferences("person_message", 0).edit();
+		SharedPreferences.Editor e = context.getSharedPreferences("person_message", Context.MODE_PRIVATE).edit();
 		e.putString("userName", user);
 		e.putString("password", password);
 		return e.commit();
@@ -33,7 +33,7 @@ public class Util {
 	public static Map<String, String> getUserNameAndPassword(Context context) {
 
 		Map<String, String> map = new HashMap<String, String>();
-		SharedPreferences sp = context.getSharedPreferences("person_message", 0);
+		SharedPreferences sp = context.getSharedPreferences("person_message", Context.MODE_PRIVATE);
 		map.put("userName", sp.getString("userName", null));
 		map.put("password", sp.getString("password", null));
 	
@@ -47,7 +47,7 @@ public class Util {
 	public static Map<String, String> getSearchRecord(Context context) {
 
 		Map<String, String> map =new HashMap<String,String>() ;
-        SharedPreferences sp = context.getSharedPreferences("search_record", 0);
+        SharedPreferences sp = context.getSharedPreferences("search_record", Context.MODE_PRIVATE);
     	
        return (Map<String, String>)sp.getAll();
 	}
@@ -55,7 +55,7 @@ public class Util {
 	 * 保存最近访问的Search记录。
 	 */
 	public static boolean saveSearchRecord(Context context, String str,String time) {
-		SharedPreferences sp = context.getSharedPreferences("search_record", 0);
+		SharedPreferences sp = context.getSharedPreferences("search_record", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = sp.edit();
 		if(sp.getAll().size()<20)
 		{   
@@ -93,7 +93,7 @@ public class Util {
 	 * 清除保存的用户名和密码
 	 */
 	public static void clearUserNameAndPassword(Context context) {
-		SharedPreferences.Editor e = context.getSharedPreferences("person_message", 0).edit();
+		SharedPreferences.Editor e = context.getSharedPreferences("person_message", Context.MODE_PRIVATE).edit();
 		e.putString("userName", "");
 		e.putString("password", "");
 		e.commit();
@@ -104,7 +104,7 @@ public class Util {
 	 */
 	public static void setHotNewsStatus(Context context,String Id,String status) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
-				"hotnews_status", 0).edit();
+				"hotnews_status", Context.MODE_PRIVATE).edit();
 		editor.remove(Id);
 		editor.putString(Id, status);
 		editor.commit();
@@ -114,7 +114,7 @@ public class Util {
 	 * 保存用户是否阅读过热点新闻
 	 */
 	public static void saveHotNewsStatus(Context context,HashMap<String,String> map) {
-		SharedPreferences.Editor e = context.getSharedPreferences("hotnews_status", 0).edit();
+		SharedPreferences.Editor e = context.getSharedPreferences("hotnews_status", Context.MODE_PRIVATE).edit();
 
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 	    while (iter.hasNext()) {
@@ -130,9 +130,8 @@ public class Util {
 	 * 用户是否阅读过热点新闻
 	 */
 	public static String getHotNewsStatus(Context context,String Id) {
-		SharedPreferences sp = context.getSharedPreferences("hotnews_status", 0);
-		String status = sp.getString(Id, "");
-		return status;
+		SharedPreferences sp = context.getSharedPreferences("hotnews_status", Context.MODE_PRIVATE);
+		return sp.getString(Id, "");
 	}
 	
 	/**
@@ -140,7 +139,7 @@ public class Util {
 	 */
 	public static void clearHotNewsAll(Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
-				"hotnews_status", 0).edit();
+				"hotnews_status", Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 	}
@@ -149,7 +148,7 @@ public class Util {
 	 * 保存用户是否是第一次加载app
 	 */
 	public static boolean saveFristLoadApp(Context context) {
-		SharedPreferences.Editor e = context.getSharedPreferences("MyFirst_start", 0).edit();
+		SharedPreferences.Editor e = context.getSharedPreferences("MyFirst_start", Context.MODE_PRIVATE).edit();
 		e.putString("MyFirst_start_Key", "true");
 		return e.commit();
 	}
@@ -157,16 +156,15 @@ public class Util {
 	 * 用户是否是第一次加载app
 	 */
 	public static String getFristLoadApp(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("MyFirst_start", 0);
-		String status = sp.getString("MyFirst_start_Key", "");
-		return status;
+		SharedPreferences sp = context.getSharedPreferences("MyFirst_start", Context.MODE_PRIVATE);
+		return sp.getString("MyFirst_start_Key", "");
 	}
 	
 	/**
 	 * 清除用户是否是第一次加载app
 	 */
 	public static void clearFristLoadApp(Context context) {
-		SharedPreferences.Editor e = context.getSharedPreferences("MyFirst_start", 0).edit();
+		SharedPreferences.Editor e = context.getSharedPreferences("MyFirst_start", Context.MODE_PRIVATE).edit();
 	    e.clear();
 		e.commit();
 	}
@@ -187,9 +185,8 @@ public class Util {
 	 */
 	public static String readPreferences(Context mcontext,String perferencesName, String key) {
 		SharedPreferences settings = mcontext.getSharedPreferences(
-				perferencesName, 0);
-		key = settings.getString(key, "");
-		return key;
+				perferencesName, Context.MODE_PRIVATE);
+		return settings.getString(key, "");
 	}
 
 	/**
@@ -197,7 +194,7 @@ public class Util {
 	 */
 	public static boolean writePreferences(Context mcontext,String perferencesName, String key, String value) {
 		SharedPreferences.Editor ed = mcontext.getSharedPreferences(
-				perferencesName, 0).edit();
+				perferencesName, Context.MODE_PRIVATE).edit();
 		ed.putString(key, value);		
 		return ed.commit();
 	}
@@ -225,7 +222,7 @@ public class Util {
 	 */
 	public static void DeletewritePreferences(Context mcontext,String perferencesName,String  key) {
 		SharedPreferences.Editor ed = mcontext.getSharedPreferences(
-				perferencesName, 0).edit();
+				perferencesName, Context.MODE_PRIVATE).edit();
 		ed.remove(key);		
 		ed.commit();
 	}	

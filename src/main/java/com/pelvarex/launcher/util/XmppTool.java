@@ -4,7 +4,7 @@ import org.jivesoftware.smack.XMPPConnection;
 
 public class XmppTool {
 	private static  String xmmpIp = "203.0.113.10";//XMMP服务器IP
-	private static  String stbJid = "mm@push.example";//app的jid
+	private static  String stbJid = "mm@push.example";//机顶盒的jid
 	private static  String stDomain = "push.example";
 	private static  String userId = "nn";
 	private static  String password = "YOUR_XMPP_PASSWORD";
