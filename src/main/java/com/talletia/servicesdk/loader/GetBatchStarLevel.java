@@ -223,7 +223,7 @@ public abstract class GetBatchStarLevel extends CommonDataLoader{
 					else
 					{
 						JSONArray jsonArrayContentcode = null;//内容id
-						JSONArray jsonArrayRattinrLevel = null;
+						JSONArray jsonArrayRatingValue = null;
 						JSONArray jsonArrayRatingSum = null;
 						JSONArray jsonArrayContentType = null;
 						JSONArray jsonArrayStarLevel = null;
@@ -237,7 +237,7 @@ public abstract class GetBatchStarLevel extends CommonDataLoader{
 						
 						if(jsonobject.has("ratingvalue"))
 						{
-							jsonArrayRattinrLevel = jsonobject.getJSONArray("ratingvalue");
+							jsonArrayRatingValue = jsonobject.getJSONArray("ratingvalue");
 						}
 						
 						if(jsonobject.has("ratingsum"))
@@ -264,9 +264,9 @@ public abstract class GetBatchStarLevel extends CommonDataLoader{
 								{
 									itemMap.put("contentcode", jsonArrayContentcode.getString(i));
 								}
-								if(jsonArrayRattinrLevel != null)
+								if(jsonArrayRatingValue != null)
 								{
-									itemMap.put("ratingvalue", jsonArrayRattinrLevel.getString(i));
+									itemMap.put("ratingvalue", jsonArrayRatingValue.getString(i));
 								}
 								if(jsonArrayRatingSum != null)
 								{

@@ -193,12 +193,10 @@ public abstract class ModifyPsdByDividePlat extends CommonDataLoader
         // 新密码 
         String strNewPassword = "newPassword=" + newPassword;
 
-        String info = SDKUtil.generateAuthenticator(streUserID,
+        return SDKUtil.generateAuthenticator(streUserID,
                 strOldPasswprd,
                 strNewPassword,
                 "YOUR_SP_PASSWORD_KEY");
-
-        return info;
     }
 
     /**
@@ -270,7 +268,7 @@ public abstract class ModifyPsdByDividePlat extends CommonDataLoader
             // result must arrive as a numeric string. A missing key, a JSON number, or non-numeric
             // text throws, and the parse returns null.
             int intReturnCode = Integer.parseInt((String)jsonobject.get("result"));
-            programMap.put("result", (Integer)intReturnCode);
+            programMap.put("result", intReturnCode);
             LogEx.d(LOG_TAG, "intReturnCode:" + intReturnCode);
             String strMsg = (String)jsonobject.get("description");
             programMap.put("description", strMsg);

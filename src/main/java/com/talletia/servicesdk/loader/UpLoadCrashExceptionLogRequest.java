@@ -120,15 +120,15 @@ public class UpLoadCrashExceptionLogRequest extends CommonDataLoader {
             try {
                JSONObject jsb = new JSONObject(strResponseJson);
                // 解析返回值
-               List<Map<String, Object>> listIptvBindRsp = new ArrayList<Map<String, Object>>();
-               Map<String, Object> mapIptvBindRsp = new HashMap<String, Object>();
+               List<Map<String, Object>> listRsp = new ArrayList<Map<String, Object>>();
+               Map<String, Object> mapRsp = new HashMap<String, Object>();
                // Only "returncode" is read, kept as whatever JSON type it arrives in. If the key
                // is missing, get throws and the result code becomes 1430/4.
-               mapIptvBindRsp.put("returncode", jsb.get("returncode"));
-               listIptvBindRsp.add(mapIptvBindRsp);
+               mapRsp.put("returncode", jsb.get("returncode"));
+               listRsp.add(mapRsp);
                // 解析正确后，设置正确的CODE
                result.setResultCode(0);
-               result.setResults(listIptvBindRsp);
+               result.setResults(listRsp);
             } catch (JSONException e) {
                e.printStackTrace();
                result.setResultCode(ClientErrorCode.getErrCode(1430, 4));

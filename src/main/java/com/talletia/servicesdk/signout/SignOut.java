@@ -94,7 +94,7 @@ public class SignOut
             @Override
             public boolean onReceived(ByteBuffer content)
             {
-                boolean connected = false;
+                boolean finished = false;
                 
                 if (null == content || (0 == content.array().length))
                 {
@@ -171,7 +171,7 @@ public class SignOut
                             RegisterOnlineRsp msgData = RegisterOnlineRsp.parsePackage(content);
                             if (null == msgData)
                             {
-                                connected = true;
+                                finished = true;
                                 LogEx.w(LOG_TAG, mRegSvrIP + " response can not be parsed.");
                             }
                             else
@@ -192,7 +192,7 @@ public class SignOut
                                 }
                                 else
                                 {
-                                    connected = true;
+                                    finished = true;
                                     LogEx.w(LOG_TAG, "Register online failed. Response result is " + msgData.getResult()
                                     + ' ' + msgData.getDescription());
                                 }
@@ -206,7 +206,7 @@ public class SignOut
                     }
                 }
                 
-                return connected;
+                return finished;
             }
             
             @Override
@@ -266,8 +266,7 @@ public class SignOut
                             
                             // 发送消息
                             GatewayHeartbeatReq msgData = new GatewayHeartbeatReq();
-                            String uniqueid = UUID.randomUUID().toString();
-                            msgData.setTransactionID(uniqueid);
+                            msgData.setTransactionID(UUID.randomUUID().toString());
                             msgData.setDeviceID(mDeviceID);
                             msgData.setTimestamp(TimeUtil.format(TimeUtil.getNow(), "yyyyMMddHHmmss"));
                             msgData.setOpflag((short) 0);
@@ -350,9 +349,9 @@ public class SignOut
             int i = mMessageCache.indexOfKey(msgId);
             if (i < 0)
             {
-                String[] log = new String[sliceNum];
-                log[idx] = msgContent;
-                mMessageCache.put(msgId, log);
+                String[] slices = new String[sliceNum];
+                slices[idx] = msgContent;
+                mMessageCache.put(msgId, slices);
             }
             else
             {
@@ -402,8 +401,7 @@ public class SignOut
                             mMessageCache.remove(msgId);
                         }
                         
-                        String msg = json.toString();
-                        Message data = (Message) JsonObjectParser.reflectBean(msg, Message.class);
+                        Message data = JsonObjectParser.reflectBean(json.toString(), Message.class);
                         // 9000 为登出通知
                         if ("9000".equals(data.getMsgbody().getMsgcode()))
                         {
@@ -466,8 +464,7 @@ public class SignOut
             
             // 发送消息
             RegisterAccessReq msgData = new RegisterAccessReq();
-            String uniqueid = UUID.randomUUID().toString();
-            msgData.setTransactionID(uniqueid);
+            msgData.setTransactionID(UUID.randomUUID().toString());
             msgData.setUserID(mUserID);
             msgData.setTerminalFlag(terminalFlag);
             msgData.setDeviceID(deviceId);
@@ -507,7 +504,7 @@ public class SignOut
                                 break;
                             }
                             
-                            String token = (String) AccessLocalInfo.getUserInfoValueDirectly("UserToken");
+                            String token = AccessLocalInfo.getUserInfoValueDirectly("UserToken");
                             if (null == token)
                             {
                                 LogEx.w(LOG_TAG, "Cannot signin because of no usertoken. Login frist.");
@@ -534,8 +531,7 @@ public class SignOut
                             LogEx.d(LOG_TAG, "Register server is " + mRegSvrIP + ':' + mRegSvrPort);
                             
                             RegisterOnlineReq req = new RegisterOnlineReq();
-                            String uniqueid = UUID.randomUUID().toString();
-                            req.setTransactionID(uniqueid);
+                            req.setTransactionID(UUID.randomUUID().toString());
                             req.setDeviceID(mDeviceID);
                             req.setUserID(mUserID);
                             req.setTerminalFlag(mTerminalFlag);
@@ -567,7 +563,7 @@ public class SignOut
     
     public void resetMsgSvrDomain()
     {
-        String value = (String)AccessLocalInfo.getPortalPropertyValueDirectly("MsgPush_System_Domain");
+        String value = AccessLocalInfo.getPortalPropertyValueDirectly("MsgPush_System_Domain");
         
         do
         {
@@ -599,7 +595,7 @@ public class SignOut
             }
             
             LogEx.d(LOG_TAG, "Host:" + host + " Port:" + mMsgSvrPort);
-            this.mUserID = (String)AccessLocalInfo.getUserInfoValueDirectly("UserID");
+            this.mUserID = AccessLocalInfo.getUserInfoValueDirectly("UserID");
         }
         while (false);
     }
@@ -630,8 +626,7 @@ public class SignOut
             
             // 发送消息
             UnregisterAccessReq msgData = new UnregisterAccessReq();
-            String uniqueid = UUID.randomUUID().toString();
-            msgData.setTransactionID(uniqueid);
+            msgData.setTransactionID(UUID.randomUUID().toString());
             msgData.setDeviceID(mDeviceID);
             msgData.setTimestamp(TimeUtil.format(TimeUtil.getNow(), "yyyyMMddHHmmss"));
             

@@ -50,8 +50,9 @@ public class GetConfigUtil
     //媒体服务业务类型
     public static MediaServiceType getMediaServiceType()
     {
-        // Default used when UserMediaServiceType is unset or unusable; an unset key reads as "",
-        // which Integer.valueOf rejects, so any failure in parsing or lookup keeps this value.
+        // Default used when UserMediaServiceType is unset or not a number; an unset key reads as "",
+        // which Integer.valueOf rejects, so a parse failure keeps this value. A number that is not a
+        // listed code gives null.
         MediaServiceType mediaservice = MediaServiceType.valueOf(1);
         try
         {
@@ -75,8 +76,8 @@ public class GetConfigUtil
     // 端类型
     public static TerminalType getTerminalType()
     {
-        // Default used when TerminalType is missing or invalid; it is logged here and again after
-        // the lookup so both values show in the log.
+        // Default used when TerminalType is missing or not a number; a number that is not a listed code
+        // gives null. It is logged here and again after the lookup so both values show in the log.
         TerminalType terminaltype = TerminalType.valueOf(8);
         LogEx.d(LOG_TAG, terminaltype.name() + terminaltype.getIntValue());
 
@@ -87,7 +88,7 @@ public class GetConfigUtil
 		}
         catch (Exception e)
         {
-			// keep the default terminal type when the config is missing or invalid
+			// keep the default terminal type when the config is missing or not a number
 		}
         
         LogEx.d(LOG_TAG, terminaltype.name() + terminaltype.getIntValue());
@@ -99,8 +100,7 @@ public class GetConfigUtil
     public static String getTerminalTypeString()
     {
         // Returns the raw configured text, unparsed and unchecked; it is "" when the key is unset.
-        String termianalType = getIptvClientInitConfig(INI_CONFIG_TERMINAL_TYPE);
-        return termianalType;
+        return getIptvClientInitConfig(INI_CONFIG_TERMINAL_TYPE);
 
     }
 

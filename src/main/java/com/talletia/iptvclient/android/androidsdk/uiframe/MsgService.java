@@ -1,6 +1,5 @@
 package com.talletia.iptvclient.android.androidsdk.uiframe;
 
-import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -166,8 +165,7 @@ public class MsgService extends Service implements SDKLoginMgr.ISDKLoginReturnLi
 			android.os.Process.killProcess(android.os.Process.myPid());
 		} else if (3 == ActivityMgr
 				.getActivityMgr().getApplicationStatus()) {
-			Activity m_actCurAct = ActivityMgr.getCurrentActivity();
-			if (m_actCurAct == null) {
+			if (ActivityMgr.getCurrentActivity() == null) {
 				android.os.Process.killProcess(android.os.Process.myPid());
 			} else {
 				ActivityMgr.getActivityMgr().setLoginStatus(0);

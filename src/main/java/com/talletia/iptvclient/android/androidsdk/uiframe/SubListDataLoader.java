@@ -70,11 +70,10 @@ public abstract class SubListDataLoader {
 				mRequestedCodes.remove(strCode);
 				return null;
 			}
-			final String strItemCode = strCode;
 			RequestSender.send(req, true, new RequestSender.IReplyListener() {
 				@Override
 				public void onReply(int iErrType, String strBody) {
-					onDetailReply(req, strItemCode, iErrType, strBody);
+					onDetailReply(req, strCode, iErrType, strBody);
 				}
 			});
 		}
