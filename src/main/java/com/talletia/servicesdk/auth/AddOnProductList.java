@@ -65,8 +65,8 @@ public class AddOnProductList {
 		mAddOnProductLoader.prepareFirstPageData();
 	}
 	
-	public void queryAllList(OnAddOnProductListReturnListener onPurchragedProductListReturnListener) {
-		this.onAddOnProductListReturnListener = onPurchragedProductListReturnListener;
+	public void queryAllList(OnAddOnProductListReturnListener onAddOnProductListReturnListener) {
+		this.onAddOnProductListReturnListener = onAddOnProductListReturnListener;
 		if(mAddOnProductList!= null)
 		{
 			mAddOnProductList.clear();

@@ -9,7 +9,6 @@ import com.talletia.servicesdk.auth.bean.SubscribeChannelInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Fetches the subscribed channel lists once, when the object is built, and hands them to the
@@ -68,11 +67,11 @@ public class SubscribeChannelList
             {
                 // Every field is one comma-separated string in the first response row, and the
                 // lists line up by index.
-                String tvchannelmixno = (String) ((Map) rsp.getResponseDataList().get(0)).get("tvchannelmixno");
-                String tschannelmixno = (String) ((Map) rsp.getResponseDataList().get(0)).get("tschannelmixno");
-                String tschrg = (String) ((Map) rsp.getResponseDataList().get(0)).get("tschrg");
-                String tvodchannelmixno = (String) ((Map) rsp.getResponseDataList().get(0)).get("tvodchannelmixno");
-                String synctimestamp = (String) ((Map) rsp.getResponseDataList().get(0)).get("synctimestamp");
+                String tvchannelmixno = (String) rsp.getResponseDataList().get(0).get("tvchannelmixno");
+                String tschannelmixno = (String) rsp.getResponseDataList().get(0).get("tschannelmixno");
+                String tschrg = (String) rsp.getResponseDataList().get(0).get("tschrg");
+                String tvodchannelmixno = (String) rsp.getResponseDataList().get(0).get("tvodchannelmixno");
+                String synctimestamp = (String) rsp.getResponseDataList().get(0).get("synctimestamp");
 
                 // Empty arrays let an absent field yield "" for every entry instead of null.
                 String[] tvchannelmixnoArray = new String[0] ;

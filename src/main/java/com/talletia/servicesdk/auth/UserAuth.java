@@ -142,7 +142,7 @@ public class UserAuth
 				if(iReturnCode == 0)
 				{
 					// On success only the first response row is used.
-					Map<String,Object> mapResult = (Map) rsp.getResponseDataList().get(0);
+					Map<String,Object> mapResult = rsp.getResponseDataList().get(0);
 					mAuthSuccRspInfo = new AuthSuccRspInfo(mapResult);
 					
 					mOnDoAuthReturnListener.onDoAuthSuccReturn(mAuthSuccRspInfo);
@@ -156,7 +156,7 @@ public class UserAuth
 						// products from earlier doAuth calls are still in it.
 						if(rsp.getResponseDataList().size() > 0){
 							for(int i=0; i<rsp.getResponseDataList().size(); i++){
-								Map<String, Object> mapResult = (Map) rsp.getResponseDataList().get(i);
+								Map<String, Object> mapResult = rsp.getResponseDataList().get(i);
 								Product product = new Product(mapResult);
 								mProductList.add(product);
 							}

@@ -377,7 +377,7 @@ public class UserProductListForBMS
                 {
                     // With result 0, orderArray is required. Without it getJSONArray throws and
                     // the whole parse returns null.
-                    JSONArray jsonArrayOrderInfo = (JSONArray) jsonobject.getJSONArray("orderArray");
+                    JSONArray jsonArrayOrderInfo = jsonobject.getJSONArray("orderArray");
                     int lenth = jsonArrayOrderInfo.length();
                     if (lenth <= 0)
                     {

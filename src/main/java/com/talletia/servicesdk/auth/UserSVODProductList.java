@@ -265,7 +265,7 @@ public class UserSVODProductList {
             if(mUserSVODProductRspList.size() > viewHolder.m_iPosition){
             	// The entry is still a null placeholder when this position has not been loaded
             	// yet, and the show listener receives it as is.
-            	UserSVODProductInfo UserSVODProductRsp = (UserSVODProductInfo) mUserSVODProductRspList.get(viewHolder.m_iPosition);               
+            	UserSVODProductInfo UserSVODProductRsp = mUserSVODProductRspList.get(viewHolder.m_iPosition);               
                LogEx.d("CommonListDataLoader","onUserSVODProductShowListener: " + onUserSVODProductShowListener);
                if(onUserSVODProductShowListener!=null)
             	   onUserSVODProductShowListener.onShowUserSVODProduct(UserSVODProductRsp, viewHolder); 

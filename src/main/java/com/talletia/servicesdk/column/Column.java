@@ -1021,9 +1021,8 @@ public class Column {
                 if (null != rsp.getResponseDataList()) {
                     if (rsp.getResponseDataList().size() > 0) {
                         // Each entry is expected to be a Map keyed by the lower-case names from
-                        // getRspFields. Any other type throws ClassCastException.
-                        Map<String, Object> mapData = (Map<String, Object>) rsp
-                                .getResponseDataList().get(0);
+                        // getRspFields.
+                        Map<String, Object> mapData = rsp.getResponseDataList().get(0);
                         ColumnMapToBean(mapData);
                     }
                 }

@@ -145,10 +145,10 @@ public class FavoriteDirList extends BaseChannelList {
 				Map<String, Object> mapResult) {
 			// A slot not yet filled stays null and no listener is called for it.
 			if (mFavoriteDirList != null) {
-				FavoriteDir o = null;
-				o = mFavoriteDirList.get(viewHolder.m_iPosition);
-				if (o != null && mFavoriteDirShowListener != null) {
-					mFavoriteDirShowListener.showFavoriteDir(o, viewHolder);
+				FavoriteDir favoriteDir = null;
+				favoriteDir = mFavoriteDirList.get(viewHolder.m_iPosition);
+				if (favoriteDir != null && mFavoriteDirShowListener != null) {
+					mFavoriteDirShowListener.showFavoriteDir(favoriteDir, viewHolder);
 				}
 			}
 		}
@@ -199,17 +199,17 @@ public class FavoriteDirList extends BaseChannelList {
 
 	public FavoriteDir getFavoriteDir(int iPosition,
 			CommonViewHolder viewHolder) {
-		FavoriteDir o = null;
+		FavoriteDir favoriteDir = null;
 
 		// Positions outside the reserved slots return null, as do slots not yet loaded.
 		if (mFavoriteDirList == null || iPosition < 0
 				|| iPosition >= mFavoriteDirList.size()) {
 			LogEx.w(LOG_TAG, "mFavoriteDirList is null");
 		} else {
-			o = mFavoriteDirList.get(iPosition);
+			favoriteDir = mFavoriteDirList.get(iPosition);
 		}
 
-		return o;
+		return favoriteDir;
 	}
 
 	public int getTotalCount() {

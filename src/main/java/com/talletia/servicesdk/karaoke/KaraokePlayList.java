@@ -418,12 +418,10 @@ public class KaraokePlayList {
                     // vodInfo is read only when totalcount is positive, so an empty playlist may
                     // omit the array.
                     if (size > 0) {
-                        // This local JSONArray shadows the karaokeList field, so inside this block
-                        // the name means the parsed array, not the cached items.
-                        JSONArray karaokeList = json.getJSONArray("vodInfo");
-                        int length = karaokeList.length();
+                        JSONArray vodInfoArray = json.getJSONArray("vodInfo");
+                        int length = vodInfoArray.length();
                         for (int i = 0; i < length; ++i) {
-                            JSONObject info = karaokeList.getJSONObject(i);
+                            JSONObject info = vodInfoArray.getJSONObject(i);
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("itemid", info.getString("itemid"));
                             map.put("columncode", info.getString("columncode"));

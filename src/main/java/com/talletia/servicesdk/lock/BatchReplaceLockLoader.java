@@ -36,12 +36,12 @@ public abstract class BatchReplaceLockLoader extends CommonDataLoader
     
     /**
      * 批量替换锁(Loader的构造函数)
-     * @param  limitListReq 参数
+     * @param  limitBatchReplaceReq 参数
      */
-    public BatchReplaceLockLoader(LimitBatchReplaceReq limitListReq)
+    public BatchReplaceLockLoader(LimitBatchReplaceReq limitBatchReplaceReq)
     {
         this(getDefaultResultFieldList());
-        this.limitBatchReplaceReq = limitListReq;
+        this.limitBatchReplaceReq = limitBatchReplaceReq;
     }
     
     /**

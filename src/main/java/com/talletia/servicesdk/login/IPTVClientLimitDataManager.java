@@ -179,7 +179,7 @@ public class IPTVClientLimitDataManager
 		{
 			// Replaces the whole cloud map with the entries given. Empty or null input leaves the
 			// map unchanged.
-			dochangeLimitDate(mapParam);
+			doChangeLimitData(mapParam);
 		}
 	}
 	
@@ -188,7 +188,7 @@ public class IPTVClientLimitDataManager
 		if (mapParam != null && mapParam.size() > 0)
 		{
 			// Merges into the current map rather than replacing it.
-			dochangeSigleLimitDate(mapParam);
+			doChangeSingleLimitData(mapParam);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class IPTVClientLimitDataManager
 	{
 		if (mapParam != null && mapParam.size() > 0)
 		{
-			dochangeRTSPLimitDate(mapParam);
+			doChangeRTSPLimitData(mapParam);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class IPTVClientLimitDataManager
 	{
 		if (mapParam != null && mapParam.size() > 0)
 		{
-			dochangeRTSPSigleLimitDate(mapParam);
+			doChangeRTSPSingleLimitData(mapParam);
 		}
 	}
 	
@@ -228,7 +228,7 @@ public class IPTVClientLimitDataManager
 	 * Clears first, so entries with a null value are simply not copied. The given inner maps are
 	 * stored by reference.
 	 */
-	private void dochangeLimitDate(Map<String, Map<String, Object>> mapParam)
+	private void doChangeLimitData(Map<String, Map<String, Object>> mapParam)
 	{
 		if (mLimitDataMap != null)
 		{
@@ -239,8 +239,7 @@ public class IPTVClientLimitDataManager
 			for (Iterator<Map.Entry<String, Map<String, Object>>> i = mapParam
 					.entrySet().iterator(); i.hasNext();)
 			{
-				Map.Entry<String, Map<String, Object>> entry = (Map.Entry<String, Map<String, Object>>) i
-						.next();
+				Map.Entry<String, Map<String, Object>> entry = i.next();
 				String key = entry.getKey();
 				Map<String, Object> value = entry.getValue();
 				if (value == null)
@@ -258,15 +257,14 @@ public class IPTVClientLimitDataManager
 	/**
 	 * Merge: a null value deletes that key, and any other value overwrites it.
 	 */
-	private void dochangeSigleLimitDate(Map<String, Map<String, Object>> mapParam)
+	private void doChangeSingleLimitData(Map<String, Map<String, Object>> mapParam)
 	{
 		if (mapParam != null && mapParam.size() != 0)
 		{
 			for (Iterator<Map.Entry<String, Map<String, Object>>> i = mapParam
 					.entrySet().iterator(); i.hasNext();)
 			{
-				Map.Entry<String, Map<String, Object>> entry = (Map.Entry<String, Map<String, Object>>) i
-						.next();
+				Map.Entry<String, Map<String, Object>> entry = i.next();
 				String key = entry.getKey();
 				Map<String, Object> value = entry.getValue();
 				if (value == null)
@@ -281,7 +279,7 @@ public class IPTVClientLimitDataManager
 		}
 	}
 
-	private void dochangeRTSPLimitDate(Map<String, Map<String, Object>> mapParam)
+	private void doChangeRTSPLimitData(Map<String, Map<String, Object>> mapParam)
 	{
 		if (mRTSPLimitDataMap != null)
 		{
@@ -292,8 +290,7 @@ public class IPTVClientLimitDataManager
 			for (Iterator<Map.Entry<String, Map<String, Object>>> i = mapParam
 					.entrySet().iterator(); i.hasNext();)
 			{
-				Map.Entry<String, Map<String, Object>> entry = (Map.Entry<String, Map<String, Object>>) i
-						.next();
+				Map.Entry<String, Map<String, Object>> entry = i.next();
 				String key = entry.getKey();
 				Map<String, Object> value = entry.getValue();
 				if (value == null)
@@ -308,13 +305,13 @@ public class IPTVClientLimitDataManager
 		}
 	}
 
-	private void dochangeRTSPSigleLimitDate(Map<String, Map<String, Object>> mapParam)
+	private void doChangeRTSPSingleLimitData(Map<String, Map<String, Object>> mapParam)
 	{
 		if (mapParam != null && mapParam.size() != 0)
 		{
 			for (Iterator<Map.Entry<String, Map<String, Object>>> i = mapParam.entrySet().iterator(); i.hasNext();)
 			{
-				Map.Entry<String, Map<String, Object>> entry = (Map.Entry<String, Map<String, Object>>) i.next();
+				Map.Entry<String, Map<String, Object>> entry = i.next();
 				String key = entry.getKey();
 				Map<String, Object> value = entry.getValue();
 				if (value == null)

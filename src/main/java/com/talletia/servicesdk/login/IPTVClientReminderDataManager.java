@@ -123,9 +123,7 @@ public class IPTVClientReminderDataManager {
 				|| StringUtil.isEmptyString(resourcecode)) {
 			return null;
 		}
-		Map<String, Object> map = (Map<String, Object>) mReminderDataMap
-				.get(resourcecode);
-		return map;
+		return (Map<String, Object>) mReminderDataMap.get(resourcecode);
 	}
 
 	/**
@@ -133,12 +131,12 @@ public class IPTVClientReminderDataManager {
 	 */
 	public void updateReminderData(Map<String, Map<String, Object>> map) {
 		if (null != map && map.size() > 0)
-			dochangeReminderDate(map);
+			doChangeReminderData(map);
 	}
 
 	public void updateSigleLimitData(Map<String, Map<String, Object>> map) {
 		if (null != map && map.size() > 0)
-			dochangeSigleReminderDate(map);
+			doChangeSingleReminderData(map);
 	}
 
 	public void cleatLimitData() {
@@ -151,7 +149,7 @@ public class IPTVClientReminderDataManager {
 	 * Replaces the whole map. After the clear, the result holds exactly the non-null entries of
 	 * the input.
 	 */
-	private void dochangeReminderDate(Map<String, Map<String, Object>> map) {
+	private void doChangeReminderData(Map<String, Map<String, Object>> map) {
 		if (null != mReminderDataMap) {
 			mReminderDataMap.clear();
 		}
@@ -163,13 +161,13 @@ public class IPTVClientReminderDataManager {
 		Iterator<Entry<String, Map<String, Object>>> iterator = map.entrySet()
 				.iterator();
 		while (iterator.hasNext()) {
-			entry = (Entry<String, Map<String, Object>>) iterator.next();
+			entry = iterator.next();
 			String key = entry.getKey();
-			Object oAction = (Object) entry.getValue();
-			if (null == oAction) {
+			Object reminderData = entry.getValue();
+			if (null == reminderData) {
 				mReminderDataMap.remove(key);
 			} else {
-				mReminderDataMap.put(key, oAction);
+				mReminderDataMap.put(key, reminderData);
 			}
 		}
 	}
@@ -178,7 +176,7 @@ public class IPTVClientReminderDataManager {
 	 * Merges into the current map. A null value deletes that key, and any other value adds or
 	 * replaces it. For example, current {A, B} with input {B: null, C: m} gives {A, C}.
 	 */
-	private void dochangeSigleReminderDate(Map<String, Map<String, Object>> map) {
+	private void doChangeSingleReminderData(Map<String, Map<String, Object>> map) {
 		if (null == map || map.size() == 0) {
 			return;
 		}
@@ -187,13 +185,13 @@ public class IPTVClientReminderDataManager {
 		Iterator<Entry<String, Map<String, Object>>> iterator = map.entrySet()
 				.iterator();
 		while (iterator.hasNext()) {
-			entry = (Entry<String, Map<String, Object>>) iterator.next();
+			entry = iterator.next();
 			String key = entry.getKey();
-			Object oAction = (Object) entry.getValue();
-			if (null == oAction) {
+			Object reminderData = entry.getValue();
+			if (null == reminderData) {
 				mReminderDataMap.remove(key);
 			} else {
-				mReminderDataMap.put(key, oAction);
+				mReminderDataMap.put(key, reminderData);
 			}
 		}
 	}

@@ -165,7 +165,7 @@ public class IPTVClientTimeStampManager {
 			// from the row becomes null.
 			if(response.getResultCode() == 0){
 				if(response.getResponseDataList() != null && response.getResponseDataList().size()>0){
-					Map<String,Object> map = (Map<String, Object>) response.getResponseDataList().get(0);
+					Map<String,Object> map = response.getResponseDataList().get(0);
 					if(map != null){
 						String limit = (String)map.get("limit");
 						mTimeStamp.put("limit", limit);

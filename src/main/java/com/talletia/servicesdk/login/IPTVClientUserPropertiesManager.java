@@ -480,11 +480,11 @@ public class IPTVClientUserPropertiesManager {
     		}
             try {
                 
-                String strTemp = (String) rsp.getResponseDataList().get(0).get("blocktitlelevel");
+                String strBlockTitleLevel = (String) rsp.getResponseDataList().get(0).get("blocktitlelevel");
                 // A missing or non-numeric blocktitlelevel throws here, and the outer catch leaves
                 // the STB switch, level and passwords unchanged.
-                miSTBBlocktitleLevel = Integer.parseInt(strTemp);
-                String strLimitSwitchValue = (String) rsp.getResponseDataList().get(0).get("limitlevel");
+                miSTBBlocktitleLevel = Integer.parseInt(strBlockTitleLevel);
+                String strLimitLevel = (String) rsp.getResponseDataList().get(0).get("limitlevel");
                 String strOrderSwitchValue = (String) rsp.getResponseDataList().get(0).get("switchvalue");
                 
                 if (strOrderSwitchValue == null || strOrderSwitchValue.length() == 0) {
@@ -518,7 +518,7 @@ public class IPTVClientUserPropertiesManager {
                     //应答参数无此字段不需处理
                 } else {
                     try {
-                    	miSTBLimitLevel = Integer.parseInt(strLimitSwitchValue);
+                    	miSTBLimitLevel = Integer.parseInt(strLimitLevel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -597,11 +597,11 @@ public class IPTVClientUserPropertiesManager {
             } else {
                 try {
                     
-                    String strTemp = (String) rsp.getResponseDataList().get(0).get("blocktitlelevel");
+                    String strBlockTitleLevel = (String) rsp.getResponseDataList().get(0).get("blocktitlelevel");
                     // A missing or non-numeric blocktitlelevel throws here, and the outer catch
                     // skips every later field, including the passwords and the stored timestamp.
-                    mBlocktitleLevel = Integer.parseInt(strTemp);
-                    String strLimitSwitchValue = (String) rsp.getResponseDataList().get(0).get("limitlevel");
+                    mBlocktitleLevel = Integer.parseInt(strBlockTitleLevel);
+                    String strLimitLevel = (String) rsp.getResponseDataList().get(0).get("limitlevel");
                     String strOrderSwitchValue = (String) rsp.getResponseDataList().get(0).get("switchvalue");
                     
                     if (strOrderSwitchValue == null || strOrderSwitchValue.length() == 0) {
@@ -633,7 +633,7 @@ public class IPTVClientUserPropertiesManager {
                         //应答参数无此字段不需处理
                     } else {
                         try {
-                            mLimitLevel = Integer.parseInt(strLimitSwitchValue);
+                            mLimitLevel = Integer.parseInt(strLimitLevel);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -293,9 +293,7 @@ public class LoginMgr  implements  SDKLoginMgr.ISDKLoginReturnListener,  SetLang
         }
 
         mstrLoginMode = LOGIN_MODE_USER;
-        int iresult = startLogin(strUserName, strPassword);
-
-        return iresult;
+        return startLogin(strUserName, strPassword);
     }
 
     /**
@@ -380,10 +378,7 @@ public class LoginMgr  implements  SDKLoginMgr.ISDKLoginReturnListener,  SetLang
      */
     public String getRememberUserName()
     {
-        String strUserName = mPreferenceHelper.getString(
-                "username", "");
-
-        return strUserName;
+        return mPreferenceHelper.getString("username", "");
     }
 
     /**
@@ -393,10 +388,7 @@ public class LoginMgr  implements  SDKLoginMgr.ISDKLoginReturnListener,  SetLang
      */
     public String getRememberPassword()
     {
-        String strUserName = mPreferenceHelper.getString(
-                "password", "");
-
-        return strUserName;
+        return mPreferenceHelper.getString("password", "");
     }
 
     /**

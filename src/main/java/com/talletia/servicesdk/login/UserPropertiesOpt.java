@@ -20,13 +20,13 @@ public abstract class UserPropertiesOpt extends CommonDataLoader {
 	/**
 	 * The argument is stored as the STB user code and sent as the AccessMode header.
 	 */
-	public UserPropertiesOpt(String strUserID) {
+	public UserPropertiesOpt(String strSTBUserCode) {
 		super(UserPropertiesOpt.getResultFieldList());
-		mstrSTBUserCode = strUserID;
+		mstrSTBUserCode = strSTBUserCode;
 	}
 
-	public void setSTBUserCode(String strUserID) {
-		mstrSTBUserCode = strUserID;
+	public void setSTBUserCode(String strSTBUserCode) {
+		mstrSTBUserCode = strSTBUserCode;
 	}
 
 	private IPTVClientTimeStampManager mTimeStampManager = null;

@@ -68,9 +68,7 @@ public class NPVR {
 
         // Only ChannelCode and PrevueCode come from this recording. The other two arguments are
         // passed as an empty string and null.
-        Prevue prevue = new Prevue(ChannelCode, PrevueCode, "", null, listener);
-
-        return prevue;
+        return new Prevue(ChannelCode, PrevueCode, "", null, listener);
     }
 
     /**

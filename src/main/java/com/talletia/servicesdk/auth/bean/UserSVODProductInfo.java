@@ -30,7 +30,7 @@ public class UserSVODProductInfo {
      */
     public UserSVODProductInfo(Map<String, Object> mapResult) {
         if(mapResult != null) {
-            userPPVProductMapToBean(mapResult);
+            userSVODProductMapToBean(mapResult);
         }
     }
 
@@ -40,7 +40,7 @@ public class UserSVODProductInfo {
      * would stop the value being read. A missing key is read as null, and the field takes whatever
      * StringUtil.getStringFromObject returns for null, replacing the empty default.
      */
-    private void userPPVProductMapToBean(Map<String, Object> mapResult) {
+    private void userSVODProductMapToBean(Map<String, Object> mapResult) {
         // The setters run in alphabetical order of key. No field depends on another, so this order
         // has no effect.
         setAutoContinue(StringUtil.getStringFromObject(mapResult.get("autocontinue")));
