@@ -162,19 +162,14 @@ public class ChannelList extends BaseChannelList
      */
     public List<Channel> getChannelList()
     {
-        List<Channel> mChannelList = null;
         // After queryFirstPageList, or before the first callback of queryAllList, this gives null.
         // The list may still hold null slots for items not yet loaded.
-        if ((null != this.mChannelList) && (mAllDataReady == 2))
+        if ((null != mChannelList) && (mAllDataReady == 2))
         {
-            mChannelList = this.mChannelList;
+            return mChannelList;
         }
-        else
-        {
-            LogEx.w(LOG_TAG, "mChannelList is null");
-            mChannelList = null;
-        }
-        return mChannelList;
+        LogEx.w(LOG_TAG, "mChannelList is null");
+        return null;
 
     }
 

@@ -100,7 +100,7 @@ public class ChannelListForAllData extends BaseChannelList
 
     public abstract interface OnALLChannelListReturnListener
     {
-        public abstract void onAllChannelListReturn(int paramInt, String paramString, List<Channel> list);
+        public abstract void onAllChannelListReturn(int iErrorCode, String strErrorMsg, List<Channel> list);
     }
 
     public abstract interface OnALLChannelListParseErrorListener
@@ -142,7 +142,7 @@ public class ChannelListForAllData extends BaseChannelList
 						{
 							for (int i = 0; i < rsp.getResponseDataList().size(); i++)
 							{
-								Channel channel = new Channel((Map)rsp.getResponseDataList().get(i));
+								Channel channel = new Channel(rsp.getResponseDataList().get(i));
 								mChannelList.add(channel);
 							}
 						}

@@ -130,7 +130,7 @@ public class EPGSearchChannelList extends BaseChannelList
         }
         else
         {
-            channel = (Channel)this.mChannelList.get(iPosition);
+            channel = this.mChannelList.get(iPosition);
         }
         
         return channel;

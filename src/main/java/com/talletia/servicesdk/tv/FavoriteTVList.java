@@ -228,9 +228,9 @@ public class FavoriteTVList extends BaseChannelList {
 	               }
 				}
 				if(mChannelListReq.getSortType() != null){
-					String SORTTYPE = String.valueOf(mChannelListReq.getSortType().getIntValue());
-					if(!StringUtil.isEmptyString(SORTTYPE)){
-					    mapParams.put("sorttype",SORTTYPE);
+					String sortType = String.valueOf(mChannelListReq.getSortType().getIntValue());
+					if(!StringUtil.isEmptyString(sortType)){
+					    mapParams.put("sorttype",sortType);
 					}
 				}
 				if(!StringUtil.isEmptyString(mChannelListReq.getMediaservices())){

@@ -318,7 +318,7 @@ public class Prevue implements Serializable{
   			{
   				// Only the first entry is mapped into this object, and any further prevues in the
   				// response are ignored.
-  				Map<String, Object> mapData = (Map<String,Object>) rsp.getResponseDataList().get(0);
+  				Map<String, Object> mapData = rsp.getResponseDataList().get(0);
   				prevueMapToBean(mapData);	 				
   			}		
 		}
@@ -993,8 +993,7 @@ public class Prevue implements Serializable{
 	{
 		// The content type is always TVOD. Authentication uses ChannelCode, not PrevueCode, and
 		// ChannelCode is not checked for emptiness here.
-		String conttentType = String.valueOf(ContentType.TYPE_CONTENT_TVOD.getIntValue());
-		AuthReq authReq = new AuthReq(definition, columnCode, ChannelCode, conttentType);
+		AuthReq authReq = new AuthReq(definition, columnCode, ChannelCode, String.valueOf(ContentType.TYPE_CONTENT_TVOD.getIntValue()));
 		if(isPlay){
 			authReq.setIsPlay(true);
 		}
@@ -1054,7 +1053,7 @@ public class Prevue implements Serializable{
 				// listener gets "".
 				if(!rsp.getResponseDataList().isEmpty())
 				{
-					listener.onTVODPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(),(String) ((Map<String, Object>) rsp.getResponseDataList().get(0)).get("url"));
+					listener.onTVODPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(), (String) rsp.getResponseDataList().get(0).get("url"));
 				}
 				else
 				{
@@ -1095,8 +1094,7 @@ public class Prevue implements Serializable{
 				{
 					if(!rsp.getResponseDataList().isEmpty())
 					{
-						listener.onCombinationPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(), (String) ((Map<String, Object>) rsp.getResponseDataList()
-								.get(0)).get("playurl"));
+						listener.onCombinationPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(), (String) rsp.getResponseDataList().get(0).get("playurl"));
 					}
 					else{
 						listener.onCombinationPlayURLReturn(rsp.getResultCode(), rsp.getErrorMsg(),"");

@@ -209,13 +209,13 @@ public class PrevueList {
                 if (programMap != null) {
                     // mTotalCount is updated even when returncode is non-zero, but rows are
                     // attached only on success.
-                    int returncode1 = (Integer)programMap.get("returncode");
+                    int returnCode = (Integer)programMap.get("returncode");
                     String errMsgString = (String)programMap.get("errormsg");
                     mTotalCount = (Integer)programMap.get("totalcount");
-                    parseresult.setResultCode(returncode1);
+                    parseresult.setResultCode(returnCode);
                     parseresult.setErrorMsg(errMsgString);
                     parseresult.setCount(mTotalCount);
-                    if (returncode1 == 0) {
+                    if (returnCode == 0) {
                         parseresult.setResults(returnMap);
                     }
                 } else {

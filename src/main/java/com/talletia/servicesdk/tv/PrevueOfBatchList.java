@@ -116,15 +116,15 @@ public class PrevueOfBatchList {
                 List<Map<String, Object>> returnMap = new ArrayList<Map<String, Object>>();
                 Map<String, Object> programMap = analysisJson(strResponseJson, returnMap);
                 if (programMap != null) {
-                    int returncode1 = (Integer)programMap.get("returncode");
+                    int returnCode = (Integer)programMap.get("returncode");
                     String errMsgString = (String)programMap.get("errormsg");
                     // "itemcount" is the number of entries in the response's item array, not a
                     // server-side total.
                     mTotalCount = (Integer)programMap.get("itemcount");
-                    parseresult.setResultCode(returncode1);
+                    parseresult.setResultCode(returnCode);
                     parseresult.setErrorMsg(errMsgString);
                     parseresult.setCount(mTotalCount);
-                    if (returncode1 == 0 && mTotalCount > 0) {
+                    if (returnCode == 0 && mTotalCount > 0) {
                         parseresult.setResults(returnMap);
                     }
                 } else {

@@ -558,8 +558,8 @@ public class SearchChannelList extends BaseChannelList{
 	}
 	
 	/**
-	 * Returns null for an out-of-range position and for a slot not yet filled. Both cases are
-	 * logged with the same "null" message.
+	 * Returns null for an out-of-range position and for a slot not yet filled. Only the
+	 * out-of-range case is logged ("mChannelList is null").
 	 */
 	public Channel getChannel(int iPosition) {
 		Channel channel = null;
@@ -629,8 +629,8 @@ public class SearchChannelList extends BaseChannelList{
 						return programMap;
 					}
 					// TotalPages is only logged, but it must be present for the parse to succeed.
-					int intPageNum = (Integer)jsonobject.get("TotalPages");
-					LogEx.d(LOG_TAG, "intPageNum: " + intPageNum);
+					int intTotalPages = (Integer)jsonobject.get("TotalPages");
+					LogEx.d(LOG_TAG, "intTotalPages: " + intTotalPages);
 					// The ContentCode array sets the row count and must exist. Any other array
 					// shorter than it makes getString(i) throw, and the whole parse returns null.
 					intlength = jsonobject.getJSONArray("ContentCode").length();

@@ -418,15 +418,13 @@ public class SearchTvodList extends BaseChannelList
      */
     public Prevue getTvod(int iPosition)
     {
-        Prevue prevue = null;
         if (null == mPrevueList || iPosition < 0 || iPosition >= mPrevueList.size())
         {
             LogEx.w(LOG_TAG, "mPrevueList is null");
             return null;
         }
 
-        prevue = mPrevueList.get(iPosition);
-        return prevue;
+        return mPrevueList.get(iPosition);
     }
 
     public int getTotalCount()

@@ -314,7 +314,7 @@ public class SearchHintKeywords
                     jsonObject.put("PageNum", String.valueOf(iPageNum));
                     if (StringUtil.isEmptyString(mSearchHintKeywordsReq.getPageRows()))
                     {
-                        jsonObject.put("PageRows", "10");
+                        jsonObject.put("PageRows", STR_PREPAGE_NUM);
                     }
                     else
                     {
@@ -431,9 +431,9 @@ public class SearchHintKeywords
                 return programMap;
             }
             
-            int intPageNum = (Integer) jsonobject.get("TotalPages");
-            programMap.put("TotalPages", intPageNum);
-            LogEx.d(LOG_TAG, "intPageNum: " + intPageNum);
+            int intTotalPages = (Integer) jsonobject.get("TotalPages");
+            programMap.put("TotalPages", intTotalPages);
+            LogEx.d(LOG_TAG, "intTotalPages: " + intTotalPages);
             
            // ContentName sets the item count, and its arrays are read by position. An ItemList or
            // WordType shorter than ContentName throws, and the whole parse returns null. A short

@@ -41,8 +41,9 @@ public class SearchHotKeywords {
 
 	public void queryHotKeywords(
 			OnSearchHotKeywordsListReturnListener onSearchHotKeywordsListReturnListener) {
-		// Only the latest listener is kept, so an earlier caller whose load is still pending
-		// receives this query's result.
+		// Only the latest listener is kept. clear() drops the reply of an earlier load still
+		// pending, so that caller's listener is never called; only this listener gets this query's
+		// result.
 		mOnSearchHotKeywordsListReturnListener = onSearchHotKeywordsListReturnListener;
 
 		mSearchHotKeywordsListDataLoader.clear();
@@ -254,8 +255,7 @@ public class SearchHotKeywords {
 
 			if (rsp.getResultCode() == 0) {
 				for (int i = 0; i < rsp.getResponseDataList().size(); i++) {
-					String HotKey = (String) ((Map) rsp.getResponseDataList().get(i)).get("ItemList");
-					hotKeywords.add(HotKey);
+					hotKeywords.add((String) rsp.getResponseDataList().get(i).get("ItemList"));
 				}
 			}
 

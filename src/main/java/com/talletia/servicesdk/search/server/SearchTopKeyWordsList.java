@@ -455,9 +455,9 @@ public class SearchTopKeyWordsList {
 			}
 
 			// page total
-			int intPageNum = (Integer) jsonobject.get("TotalPages");
-			programMap.put("TotalPages", intPageNum);
-			LogEx.d(LOG_TAG, "intPageNum: " + intPageNum);
+			int intTotalPages = (Integer) jsonobject.get("TotalPages");
+			programMap.put("TotalPages", intTotalPages);
+			LogEx.d(LOG_TAG, "intTotalPages: " + intTotalPages);
 
 			// The item count comes from the CotentCode array, so that array must exist; the other
 			// arrays must be at least this long or getString throws and the whole parse returns
