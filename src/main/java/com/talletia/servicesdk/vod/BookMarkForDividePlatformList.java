@@ -84,8 +84,7 @@ public class BookMarkForDividePlatformList
         {
             mVodList.clear();
         }
-        int count=500;
-        bookMarkForDividePlatformListReq.setNumperPage(count);
+        bookMarkForDividePlatformListReq.setNumperPage(500);
         mBookMarkForDividePlatformListLoader.clear();
         mBookMarkForDividePlatformListLoader.prepareAllData();
     }

@@ -129,7 +129,7 @@ public class BookMarkVoDList {
         // Positions past the end return null. A position inside the list can also return null when
         // that item has not been loaded yet.
         if (iPosition < mVodList.size()) {
-            vod = (VoD) mVodList.get(iPosition);
+            vod = mVodList.get(iPosition);
         } else {
             LogEx.w(LOG_TAG, "mVodList is null");
         }

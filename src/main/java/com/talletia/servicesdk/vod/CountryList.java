@@ -115,7 +115,7 @@ public class CountryList {
 			
 			if (mCountryList.size() > viewHolder.m_iPosition ) { 
 				// 获取对应位置国家的对象
-				Country country = (Country) mCountryList.get(viewHolder.m_iPosition);	
+				Country country = mCountryList.get(viewHolder.m_iPosition);	
 				
 				if(country != null && mOnCountryShowListener != null )
 				{

@@ -144,11 +144,11 @@ public class FirstPageList {
             }
             // Items come from the bannerlist array, whose length drives the loop rather than
             // totalcount. For example, totalcount "3" with two array entries gives two item maps.
-            JSONArray jsonArrayVodInfo = jsonobject.getJSONArray("bannerlist");
-            int lenth = jsonArrayVodInfo.length();
+            JSONArray jsonArrayBanner = jsonobject.getJSONArray("bannerlist");
+            int lenth = jsonArrayBanner.length();
             for (int i = 0; i < lenth; i++) {
                 Map<String, Object> itemMap = new HashMap<String, Object>();
-                analysisPublicJson(jsonArrayVodInfo.getJSONObject(i), itemMap);
+                analysisPublicJson(jsonArrayBanner.getJSONObject(i), itemMap);
                 commonList.add(itemMap);
             }
 
@@ -280,8 +280,7 @@ public class FirstPageList {
             else {
                 if (rsp.getResponseDataList() != null && rsp.getResponseDataList().size() != 0) {
                     for (int i = 0; i < rsp.getResponseDataList().size(); i++) {
-                        FirstPageItem item = new FirstPageItem(rsp.getResponseDataList().get(i));
-                        mPageList.add(item);
+                        mPageList.add(new FirstPageItem(rsp.getResponseDataList().get(i)));
                     }
                 }
 

@@ -141,19 +141,18 @@ public class GenreList
      */
     public List<Genre> getGenreList()
     {
-        List<Genre> mGenreList = null;
         // The list is handed out only after the first page has returned (state 2); before that the
         // result is null. The list returned is the live internal one and may still hold null
         // placeholders.
         if (null != this.mGenreList && mAllDataReady == 2)
         {
-            mGenreList = this.mGenreList;
+            return this.mGenreList;
         }
         else
         {
             LogEx.w(LOG_TAG, "mGenreList is null");
+            return null;
         }
-        return mGenreList;
     }
 
     /**

@@ -163,9 +163,9 @@ public class GetBannerList {
             }
 
             // 获取list
-            JSONArray jsonArrayVodInfo = jsonobject.getJSONArray("bannerlist");
+            JSONArray jsonArrayBanner = jsonobject.getJSONArray("bannerlist");
 
-            int lenth = jsonArrayVodInfo.length();
+            int lenth = jsonArrayBanner.length();
 
             // Each item map holds only the keys present in its JSON object. Absent keys are left
             // out rather than set to "".
@@ -173,7 +173,7 @@ public class GetBannerList {
                 // 获取bannerlist中的每一项
                 Map<String, Object> itemMap = new HashMap<String, Object>();
                 // 解析公有属性
-                analysisPublicJson(jsonArrayVodInfo.getJSONObject(i), itemMap);
+                analysisPublicJson(jsonArrayBanner.getJSONObject(i), itemMap);
                 commonList.add(itemMap);
             }
 
@@ -347,7 +347,7 @@ public class GetBannerList {
 
             if (rsp.getResponseDataList() != null && rsp.getResponseDataList().size() != 0) {
                 for (int i = 0; i < rsp.getResponseDataList().size(); i++) {
-                    BannerPoster bannerPoster = new BannerPoster((Map<String, Object>) rsp.getResponseDataList().get(i));
+                    BannerPoster bannerPoster = new BannerPoster(rsp.getResponseDataList().get(i));
                     mBannerPosterList.add(bannerPoster);
                 }
             }

@@ -144,13 +144,11 @@ public class GetGenreList {
                     // syslist and showlist are comma-separated strings. A non-string value fails
                     // the cast, and the catch replaces the return code with an error.
                     if (jsonobject.has("syslist")) {
-                        String syslist = (String) jsonobject.get("syslist");
-                        programMap.put("syslist", syslist);
+                        programMap.put("syslist", (String) jsonobject.get("syslist"));
                         LogEx.d(LOG_TAG, "strMsg:" + strMsg);
                     }
                     if (jsonobject.has("showlist")) {
-                        String showlist = (String) jsonobject.get("showlist");
-                        programMap.put("showlist", showlist);
+                        programMap.put("showlist", (String) jsonobject.get("showlist"));
                         LogEx.d(LOG_TAG, "strMsg:" + strMsg);
                     }
                     // On success exactly one map is added, holding whichever of syslist and
@@ -281,8 +279,8 @@ public class GetGenreList {
                 // Only the first result map is read, matching the single map analysisJson adds on
                 // success.
                 if (rsp.getResponseDataList().get(0) != null) {
-                    String sysList = (String) ((Map<String, Object>) rsp.getResponseDataList().get(0)).get("syslist");
-                    String showList = (String) ((Map<String, Object>) rsp.getResponseDataList().get(0)).get("showlist");
+                    String sysList = (String) rsp.getResponseDataList().get(0).get("syslist");
+                    String showList = (String) rsp.getResponseDataList().get(0).get("showlist");
                     mSysList = StringToList(sysList);
                     mShowList = StringToList(showList);
                 }

@@ -266,8 +266,7 @@ public class HotVoDList {
                     mVodList.add(null);
                 }
                 // A null mapResult is still passed on after being logged.
-                VoD hotVoD = new VoD(mapResult);
-                mVodList.set(iItemPos, hotVoD);
+                mVodList.set(iItemPos, new VoD(mapResult));
             } else {
                 LogEx.d("CommonListDataLoader",
                         "item position is invalid: " + iItemPos);

@@ -505,8 +505,8 @@ public class SearchVoDList {
                             // mcount is overwritten on every parsed response, before returncode is
                             // checked, so a failed response can still change the total. totalcount
                             // must be a numeric string. A missing or non-numeric value throws here
-                            // and is caught below. In that case the result code and message may
-                            // already be set while count and results are not.
+                            // and is caught below. In that case none of the result code, message,
+                            // count or results is set.
                             mcount = Integer.parseInt((String) mapResultCode
                                     .get("totalcount"));
                             parseResult.setResultCode(returnCode);
@@ -542,7 +542,7 @@ public class SearchVoDList {
             // Rows whose position is beyond the list, or whose slot is still null, are not drawn.
             // resetView does nothing, so such rows keep whatever the holder showed before.
             if (mVodList.size() > listItem.m_iPosition) {
-                VoD mvod = (VoD) mVodList.get(listItem.m_iPosition);
+                VoD mvod = mVodList.get(listItem.m_iPosition);
 
                 LogEx.d("CommonListDataLoader", "onVoDShowListener: "
                         + onVoDShowListener);

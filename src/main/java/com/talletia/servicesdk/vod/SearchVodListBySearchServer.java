@@ -145,7 +145,7 @@ public class SearchVodListBySearchServer {
                     // PageRows comes from getPageRows only when it is set; otherwise "10"
                     // is sent, matching the default record count above.
                     if (StringUtil.isEmptyString(mSearchServerListReq.getPageRows())) {
-                        jsonObject.put("PageRows", "10");
+                        jsonObject.put("PageRows", STR_PREPAGE_NUM);
                     }
                     else
                     {
@@ -237,7 +237,7 @@ public class SearchVodListBySearchServer {
         }
 
         @Override
-        public void resetView(CommonViewHolder arg0) {
+        public void resetView(CommonViewHolder viewHolder) {
         }
 
         @Override
@@ -292,7 +292,7 @@ public class SearchVodListBySearchServer {
         }
 
         @Override
-        public void showView(CommonViewHolder viewHolder, Map<String, Object> arg1) {
+        public void showView(CommonViewHolder viewHolder, Map<String, Object> mapResult) {
             VoD vod = null;
             if (mVodList != null) {
                 // Slots not yet filled by onUpdateResult hold null, and then nothing is shown for
@@ -366,7 +366,7 @@ public class SearchVodListBySearchServer {
             mVodList.clear();
         }
         // This changes the caller's request object, so any later query built from it sends 500 as
-        // PageRows when getPageNum is set.
+        // PageRows.
         mSearchServerListReq.setPageRows("500");
         mSearchVodListBySearchServerDataLoader.clear();
         mSearchVodListBySearchServerDataLoader.prepareAllData();
@@ -496,8 +496,7 @@ public class SearchVodListBySearchServer {
             // a non-null map.
             if (intReturnCode != 0) {
                 LogEx.w(LOG_TAG, "the json String is error.strMsg:" + strMsg);
-                int totalcount = 0;
-                programMap.put("TotalHits", totalcount);
+                programMap.put("TotalHits", 0);
                 commonList.add(programMap);
                 return programMap;
             }
@@ -693,7 +692,7 @@ public class SearchVodListBySearchServer {
         GetBatchStarLevel getBatchStarLevel = new GetBatchStarLevel(contentCodes, contentTypes) {
             
             @Override
-            public void showView(final BaseRequest arg0, final BaseResponse rsp) {
+            public void showView(final BaseRequest request, final BaseResponse rsp) {
                 ArrayList<BatchStarResult> batchStarResultList = new ArrayList<BatchStarResult>();
                 // A null response never reaches the listener. An empty data list reports the
                 // result code with a null list rather than an empty one.
@@ -704,8 +703,7 @@ public class SearchVodListBySearchServer {
                     } else {
                         for (int i = 0; i < rsp.getResponseDataList().size(); i++) {
                             if (null != rsp.getResponseDataList()) {
-                                BatchStarResult batchStarResult = new BatchStarResult(rsp.getResponseDataList().get(i));
-                                batchStarResultList.add(batchStarResult);
+                                batchStarResultList.add(new BatchStarResult(rsp.getResponseDataList().get(i)));
 
                             }
                         }

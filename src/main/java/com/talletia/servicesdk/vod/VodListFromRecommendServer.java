@@ -253,7 +253,7 @@ public class VodListFromRecommendServer
                         {
                             if (rsp.getResponseDataList() != null)
                             {
-                                BatchStarResult batchStarResult = new BatchStarResult((Map) rsp.getResponseDataList().get(iLoop));
+                                BatchStarResult batchStarResult = new BatchStarResult(rsp.getResponseDataList().get(iLoop));
                                 batchStarResultList.add(batchStarResult);
                             }
                         }
@@ -426,8 +426,8 @@ public class VodListFromRecommendServer
                     mRecommendVodList.add(null);
                 }
             }
-            // A null or empty map is only logged. It is still wrapped and cached like any other
-            // item.
+            // An empty map is only logged and is still wrapped and cached like any other item; a
+            // null map makes the RecommendVod constructor throw NullPointerException.
             RecommendVod recommendVod = new RecommendVod(mapResult);
             // 缓存资源
             if (mRecommendVodList.size() > 0)

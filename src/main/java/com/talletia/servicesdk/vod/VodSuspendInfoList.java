@@ -322,8 +322,8 @@ public class VodSuspendInfoList {
 					try
 					{
 						// "returncode" must be an Integer and "totalcount" a numeric String. A
-						// missing or mistyped value throws, and the catch below leaves parseResult
-						// only partly set.
+						// missing or mistyped value throws before any setter runs, and the catch below
+						// leaves parseResult unset (no code, message, count or results).
 						int returnCode = (Integer) mapResultCode.get("returncode");
 						String errMsgString = (String) mapResultCode.get("errormsg");
 					
