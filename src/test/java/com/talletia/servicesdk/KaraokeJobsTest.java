@@ -28,7 +28,7 @@ public class KaraokeJobsTest {
 
 	private int add(String programCode) {
 		queue.addKaraoke2PL(new AddKaraoke2PLReq("k1", programCode, "歌" + programCode, "q1"), (c, m) -> mCode.set(c));
-		return (int) PortalRule.await(mCode);
+		return PortalRule.await(mCode);
 	}
 
 	/** The queue's program codes in order, loaded a first page of ten and shown song by song. */

@@ -40,14 +40,14 @@ public class VideoDetailUITest {
 				VideoDetailUI.class).putExtra("id", id).putExtra("type", type)).setup().get();
 	}
 
-	/** Opens the detail and waits for its episodes. */
+	/** The episode list (view id) of an opened detail, once its adapter is set. */
 	static AdapterView<?> episodes(VideoDetailUI detail, int id) throws InterruptedException {
 		AdapterView<?> list = (AdapterView<?>) detail.findViewById(id);
 		Backend.waitFor(() -> list.getAdapter() != null);
 		return list;
 	}
 
-	private static int shown(VideoDetailUI detail, int id) {
+	private static int visibility(VideoDetailUI detail, int id) {
 		return detail.findViewById(id).getVisibility();
 	}
 
@@ -60,11 +60,11 @@ public class VideoDetailUITest {
 		assertEquals("山城故事之雾都人家", ((TextView) tv.findViewById(R.id.name)).getText().toString());
 		assertTrue(((TextView) tv.findViewById(R.id.detail_descible)).getText().toString().startsWith("一部讲述"));
 		assertEquals(3, grid.getAdapter().getCount());
-		assertEquals(View.GONE, shown(tv, R.id.lv_program));
+		assertEquals(View.GONE, visibility(tv, R.id.lv_program));
 
 		VideoDetailUI program = open("2", "program");
 		assertEquals(2, episodes(program, R.id.lv_program).getAdapter().getCount());
-		assertEquals(View.GONE, shown(program, R.id.detail_listView));
+		assertEquals(View.GONE, visibility(program, R.id.detail_listView));
 
 		server.stop();
 		open("1", "tv");
@@ -77,15 +77,15 @@ public class VideoDetailUITest {
 		VideoDetailUI tv = open("1", "tv");
 		episodes(tv, R.id.detail_listView);
 		tv.findViewById(R.id.tab_btn_recommend_list).performClick();
-		assertEquals(View.VISIBLE, shown(tv, R.id.detail_descible));
-		assertEquals(View.GONE, shown(tv, R.id.detail_listView));
+		assertEquals(View.VISIBLE, visibility(tv, R.id.detail_descible));
+		assertEquals(View.GONE, visibility(tv, R.id.detail_listView));
 		tv.findViewById(R.id.tab_btn_description).performClick();
-		assertEquals(View.GONE, shown(tv, R.id.detail_descible));
-		assertEquals(View.GONE, shown(tv, R.id.detail_listView));
-		assertEquals(View.GONE, shown(tv, R.id.lv_program));
+		assertEquals(View.GONE, visibility(tv, R.id.detail_descible));
+		assertEquals(View.GONE, visibility(tv, R.id.detail_listView));
+		assertEquals(View.GONE, visibility(tv, R.id.lv_program));
 		tv.findViewById(R.id.tab_btn_link_list).performClick();
-		assertEquals(View.GONE, shown(tv, R.id.detail_descible));
-		assertEquals(View.VISIBLE, shown(tv, R.id.detail_listView));
+		assertEquals(View.GONE, visibility(tv, R.id.detail_descible));
+		assertEquals(View.VISIBLE, visibility(tv, R.id.detail_listView));
 	}
 
 	/** Taps episode 2 (VOD 1002, for members who ordered) and waits for the outcome's toast or screen. */
