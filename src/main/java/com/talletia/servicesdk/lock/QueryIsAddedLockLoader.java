@@ -54,7 +54,6 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
     {
         // Type 0 gives an empty result field list and selects the 4506 request.
         this(getDefaultResultFieldList(0));
-        this.queryType = 0;
         this.strContentCode = contentcode;
         this.limitType = limittype;
     }
@@ -68,7 +67,6 @@ public abstract class QueryIsAddedLockLoader extends CommonDataLoader
         // The argument is ignored; this constructor always selects type 1, which builds the 7500
         // request.
         this(getDefaultResultFieldList(1));
-        this.queryType = 1;
     }
     
     /**

@@ -39,11 +39,6 @@ public class IPTVClientLimitDataManager
 	private LimitListQueryOpt mLimitListQueryLoader			= null;  //云端限制
 	private LimitListQueryOpt mRTSPLimitListQueryLoader     = null; //终端限制
 	
-	/**
-	 * Shared by both loaders. prepareData sets it before loading; each loader clears its own old
-	 * map on the first record it receives.
-	 */
-	Boolean mBreload = true;
 	private IPTVClientCallBack		mCallBack 				= null;		
 	private IPTVClientTimeStampManager	mTimeStampManager 	= null;
 	
@@ -90,7 +85,6 @@ public class IPTVClientLimitDataManager
 			}
 		}
 
-		mBreload = true;
 		mLimitListQueryLoader.bReload = mRTSPLimitListQueryLoader.bReload = true;
 		mLimitListQueryLoader.bLoaded = mRTSPLimitListQueryLoader.bLoaded = false;
 		int iCloudRetCode = mLimitListQueryLoader.prepareAllData();
@@ -458,6 +452,7 @@ public class IPTVClientLimitDataManager
 	private class LimitListQueryOpt extends CommonListDataLoader {
 
 		private boolean bIsRTSP = false;
+		// Set by prepareData; this loader clears its own old map on the first record it receives.
 		private boolean bReload = true;
 		private boolean bLoaded = false;
 
@@ -567,7 +562,6 @@ public class IPTVClientLimitDataManager
 				} else {
 					mLimitDataMap.clear();
 				}
-				mBreload = false;
 			}
 
 			if (map != null) {

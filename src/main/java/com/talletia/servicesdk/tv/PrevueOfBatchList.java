@@ -44,7 +44,6 @@ public class PrevueOfBatchList {
         // loading.
         channelCodes = channelcode;
         beginTime = begintime;
-        mPrevueInfoList = new ArrayList<PrevueInfo>();
     }
 
     /**
