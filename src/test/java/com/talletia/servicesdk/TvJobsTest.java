@@ -215,6 +215,11 @@ public class TvJobsTest {
 		assertEquals("新闻联播", prevue.getPrevueName());
 		assertEquals("20150315190000", prevue.getBeginTime());
 		assertEquals(MediaServiceType.TYPE_MEDIASERVICE_RTSP, prevue.getMediaServices());
+		// a programme sent without its optional media services still fills the fields after it
+		portal.server.data("tv").getAsJsonArray("prevues").get(5).getAsJsonObject().remove("mediaservices"); // pv5001
+		prevue = prevue("ch005", "pv5001");
+		assertEquals(null, prevue.getMediaServices());
+		assertTrue(prevue.getIsProtection());
 	}
 
 	@Test

@@ -734,10 +734,12 @@ public class Prevue implements Serializable{
 		setSeriesName((String)mapData.get("seriesname"));
 		setSeriesVolume((String)mapData.get("seriesvolume"));
 		setSeriesNum((String)mapData.get("seriesnum"));
-		// "mediaservices" must be present and numeric. Integer.parseInt throws
-		// NumberFormatException for null or text, and the setters after this line are then not
-		// run, so those fields keep their earlier values.
-		setMediaServices(MediaServiceType.valueOf(Integer.parseInt((String)mapData.get("mediaservices"))));
+		// "mediaservices" is optional, as in analysisJson; when present it must be numeric.
+		// Integer.parseInt throws NumberFormatException for text, and the setters after this line
+		// are then not run, so those fields keep their earlier values.
+		if(null != mapData.get("mediaservices")){
+			setMediaServices(MediaServiceType.valueOf(Integer.parseInt((String)mapData.get("mediaservices"))));
+		}
 		setDescription((String)mapData.get("description"));
 		setCreateTime((String)mapData.get("createtime"));
 		setActor((String)mapData.get("actor"));
