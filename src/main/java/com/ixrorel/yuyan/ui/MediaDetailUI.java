@@ -107,7 +107,7 @@ public class MediaDetailUI extends AbsActionUI implements
                 makeToast("用户鉴权失败");
                 getPreference().put("key:user", "");
                 startActivity(new Intent(MediaDetailUI.this, MemberLoginActivity.class));
-            }else if(msg.what == 2 ){
+            }else if(msg.what == 2 && !isFinishing()){// 已退出的界面不再播放
                 videourl=msg.obj.toString();//华为播放地址
                 initView();
             }else if(msg.what == 3){
@@ -122,7 +122,9 @@ public class MediaDetailUI extends AbsActionUI implements
                     int episode = mVideo.getJishu() == null ? 0 : Integer.parseInt(mVideo.getJishu()) - 1;
                     pushProgram(mVideo.getData().get(episode).getSpcode());
                 }
-                mediaPlayerFragment.mHwPlayer.pause();
+                if (mediaPlayerFragment.mHwPlayer != null) {
+                    mediaPlayerFragment.mHwPlayer.pause();
+                }
             }else if(msg.what == 6){
                 if (iptvMsg.getResult() == 0) {
                     deCode(iptvMsg.getStbMac());
@@ -204,7 +206,7 @@ public class MediaDetailUI extends AbsActionUI implements
     private void initView() {
         mediaPlayerFragment = new MediaPlayerFragment();
         mFm = getSupportFragmentManager();
-        mFm.beginTransaction().replace(R.id.frame_video, mediaPlayerFragment).commit();
+        mFm.beginTransaction().replace(R.id.frame_video, mediaPlayerFragment).commitAllowingStateLoss();// 播放地址可能在界面停止后才到
         // 播放时，传感器转到横屏即全屏
         orientationManager = new OrientationManager(this);
         orientationManager.setOrientationChangeListener(this);

@@ -37,6 +37,7 @@ import com.ixrorel.yuyan.scan.CaptureActivity;
 import com.ixrorel.yuyan.use.ZxSpMgr;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,6 +232,12 @@ public class MediaDetailUITest {
 		MediaDetailUI live = open(live("http://live.example/ch01.m3u8")).get();
 		live.findViewById(R.id.cast_srceen).performClick();
 		Backend.waitFor(() -> box.pushes.get(box.pushes.size() - 1).equals("channel spch01"));
+
+		// cast before the screen's video surface, and so its player, exists
+		int pushes = box.pushes.size();
+		Robolectric.buildActivity(MediaDetailUI.class, live("http://live.example/ch01.m3u8")).setup().get()
+				.findViewById(R.id.cast_srceen).performClick();
+		Backend.waitFor(() -> box.pushes.size() > pushes);
 	}
 
 	private static TextView panel(MediaDetailUI ui, String view) {
@@ -386,5 +393,35 @@ public class MediaDetailUITest {
 		idle(2000);
 		screen.pause().stop().destroy(); // left during the countdown
 		idle(5000);
+
+		// the guest's play URL comes while the screen is stopped, then after back has closed it
+		new ZxSpMgr(RuntimeEnvironment.getApplication()).put(AbsUI.KEY_USER, "");
+		Intent vod1001 = new Intent(RuntimeEnvironment.getApplication(), MediaDetailUI.class)
+				.putExtra("object", new Gson().fromJson("{\"title\":\"山城故事之雾都人家\"}", VideoCatalog.class))
+				.putExtra("type", "tv").putExtra("id", "1001");
+		screen = leaveWhileFetching(vod1001, false);
+		screen.start().resume();
+		assertTrue(screen.get().mediaPlayerFragment.isAdded());
+		assertEquals(null, leaveWhileFetching(vod1001, true).get().mediaPlayerFragment);
+	}
+
+	/** Opens the screen and leaves it (back, or only stopped) before the EPG answers; returns once the answer has come. */
+	private static ActivityController<MediaDetailUI> leaveWhileFetching(Intent intent, boolean back) throws Exception {
+		ActivityController<MediaDetailUI> screen;
+		synchronized (EpgServiceManager.getInstance()) { // holds the fetch until the screen is left
+			screen = Robolectric.buildActivity(MediaDetailUI.class, intent).setup();
+			if (back) {
+				screen.get().finish();
+			}
+			screen.pause().stop();
+			if (back) {
+				screen.destroy();
+			}
+		}
+		String fetch = MediaDetailUI.class.getName() + "$";
+		Backend.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(fetch)));
+		idle(0);
+		return screen;
 	}
 }
