@@ -20,8 +20,8 @@ public class MyApplication extends Application {
 		IntentFilter upload = new IntentFilter(UploadReceiver.ACTION);
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(new UploadReceiver(), upload, RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(new UploadReceiver(), upload);
+		} else {// 低版本没有RECEIVER_NOT_EXPORTED：只收持有本应用签名权限者(即本应用)的广播
+			registerReceiver(new UploadReceiver(), upload, getPackageName() + ".permission.UPLOAD", null);
 		}
 	}
 }
