@@ -58,7 +58,7 @@ public class DownLoad {
 
 	public static void downPlugin() {
 
-		String urlDownload = "http://plugins.example/chongqing/tvhelper.apk";
+		String urlDownload = "https://plugins.example/chongqing/tvhelper.apk";
 		String dirPath = Environment.getExternalStorageDirectory()
 				+ "/Download/";
 		String pluginPath = dirPath + "tvhelper.apk";

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ public class ToolBox {
 	{	
 		String sec =  Util.readPreferences(mcontext, "CDV_SECMD", Util.getUserNameAndPassword(mcontext).get("userName"));	
 		Log.v("sec", "sec=="+((sec == null || sec.isEmpty()) ? "" : "***"));
-		String urls2 = "http://media.example/cms/index.php?r=WltMobile/ret&id="+id+"&type="+type+"&uid="+uid+"&terminusType=1&version=2.8.7&sec="+Util.readPreferences(mcontext, "CDV_SECMD", Util.getUserNameAndPassword(mcontext).get("userName"));
+		String urls2 = "https://media.example/cms/index.php?r=WltMobile/ret&id="+Uri.encode(id)+"&type="+Uri.encode(type)+"&uid="+Uri.encode(uid)+"&terminusType=1&version=2.8.7&sec="+Uri.encode(Util.readPreferences(mcontext, "CDV_SECMD", Util.getUserNameAndPassword(mcontext).get("userName")));
 		Log.v("urls", "urls"+urls2.substring(0, urls2.indexOf("&sec="))+"&sec=***");
 		return urls2;
 	}

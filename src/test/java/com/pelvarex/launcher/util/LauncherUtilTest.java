@@ -153,8 +153,10 @@ public class LauncherUtilTest {
 	public void toolBoxBuildsTheCmsUrlAndToasts() {
 		Util.saveUserNameAndPassword(context, "alice", "pw");
 		Util.writePreferences(context, "CDV_SECMD", "alice", "s3c");
-		assertEquals("http://media.example/cms/index.php?r=WltMobile/ret&id=7&type=vod&uid=9"
+		assertEquals("https://media.example/cms/index.php?r=WltMobile/ret&id=7&type=vod&uid=9"
 				+ "&terminusType=1&version=2.8.7&sec=s3c", ToolBox.getTheUrl(context, "7", "vod", "9"));
+		Util.writePreferences(context, "CDV_SECMD", "alice", "s3c+k="); // a token with characters that mean something in a query
+		assertTrue(ToolBox.getTheUrl(context, "7", "vod", "9").endsWith("&sec=s3c%2Bk%3D"));
 		ToolBox.showToast(context, "你好");
 		assertEquals("你好", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("1-10", "11-20", "21-25"), ToolBox.ParseTeleplayNum("25"));
