@@ -24,7 +24,7 @@ public class ToolBox {
 	{	
 		String sec =  Util.readPreferences(mcontext, "CDV_SECMD", Util.getUserNameAndPassword(mcontext).get("userName"));	
 		Log.v("sec", "sec=="+((sec == null || sec.isEmpty()) ? "" : "***"));
-		String urls2 = "https://media.example/cms/index.php?r=WltMobile/ret&id="+Uri.encode(id)+"&type="+Uri.encode(type)+"&uid="+Uri.encode(uid)+"&terminusType=1&version=2.8.7&sec="+Uri.encode(Util.readPreferences(mcontext, "CDV_SECMD", Util.getUserNameAndPassword(mcontext).get("userName")));
+		String urls2 = "https://media.example/cms/index.php?r=WltMobile/ret&id="+Uri.encode(id)+"&type="+Uri.encode(type)+"&uid="+Uri.encode(uid)+"&terminusType=1&version=2.8.7&sec="+Uri.encode(sec);
 		Log.v("urls", "urls"+urls2.substring(0, urls2.indexOf("&sec="))+"&sec=***");
 		return urls2;
 	}

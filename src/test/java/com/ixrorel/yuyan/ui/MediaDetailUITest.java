@@ -109,6 +109,13 @@ public class MediaDetailUITest {
 				.putExtra("type", "live").putExtra("url", url);
 	}
 
+	/** The player screen for the EPG's VOD id, as the video detail screen opens it before the play URL is known. */
+	static Intent vod(String id) {
+		return new Intent(RuntimeEnvironment.getApplication(), MediaDetailUI.class)
+				.putExtra("object", new Gson().fromJson("{\"title\":\"山城故事之雾都人家\"}", VideoCatalog.class))
+				.putExtra("type", "tv").putExtra("id", id);
+	}
+
 	@Test
 	public void playsTheEpisodeAfterTheCountdownAndReportsIt() throws Exception {
 		Backend.signIn("13800000001", "123456");
@@ -161,9 +168,7 @@ public class MediaDetailUITest {
 
 	@Test
 	public void theEpgRefusalsAreToldAndNothingPlays() throws Exception {
-		Intent vod1002 = new Intent(RuntimeEnvironment.getApplication(), MediaDetailUI.class)
-				.putExtra("object", new Gson().fromJson("{\"title\":\"山城故事之雾都人家\"}", VideoCatalog.class))
-				.putExtra("type", "tv").putExtra("id", "1002");
+		Intent vod1002 = vod("1002");
 		String[][] cases = {{"13800000002", "abc123", "用户权限不足不能播放，请订购！"},
 				{null, null, "游客权限不足不能播放，请登录！"}, {"13800000003", "888888", "用户鉴权失败"}};
 		MediaDetailUI ui = null;
@@ -396,9 +401,7 @@ public class MediaDetailUITest {
 
 		// the guest's play URL comes while the screen is stopped, then after back has closed it
 		new ZxSpMgr(RuntimeEnvironment.getApplication()).put(AbsUI.KEY_USER, "");
-		Intent vod1001 = new Intent(RuntimeEnvironment.getApplication(), MediaDetailUI.class)
-				.putExtra("object", new Gson().fromJson("{\"title\":\"山城故事之雾都人家\"}", VideoCatalog.class))
-				.putExtra("type", "tv").putExtra("id", "1001");
+		Intent vod1001 = vod("1001");
 		screen = leaveWhileFetching(vod1001, false);
 		screen.start().resume();
 		assertTrue(screen.get().mediaPlayerFragment.isAdded());
